@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+
+import java.util.Calendar;
+
+/**
+ * The host activity must implement DatePickerDialog.OnDateSetListener, and x rejects any other
+ * activity with ClassCastException.
+ */
+public class DatePickerFragment extends androidx.fragment.app.n_2 {
+    public DatePickerDialog datePicker;
+
+    @Override
+    public final Dialog W() {
+        String message = f.getString("message", "");
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        // The title from the "message" argument, empty by default, is applied only when datePicker
+        // is already set. Otherwise q0 is cleared.
+        if (datePicker != null) {
+            datePicker.setTitle(message);
+        } else {
+            q0 = false;
+        }
+
+        return datePicker;
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        T = true;
+
+        try {
+            DatePickerDialog.OnDateSetListener dateListener = (DatePickerDialog.OnDateSetListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(
+                    activity.toString() + "OnTimeSetListener must be implemented!");
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.AlsaTec.VoiceToText_memo;
+
+import app.ui.ColorPickedListener;
+
+public final class PaperBgColorListener implements ColorPickedListener {
+    @Override
+    public final void onColorSelected(int i) {
+        // commit() writes synchronously; the key must match PaperBgPrefClickListener's read.
+        SettingsActivity.prefs.edit().putInt("selectPaperBG", i).commit();
+    }
+}
