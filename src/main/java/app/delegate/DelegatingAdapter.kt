@@ -21,8 +21,8 @@ import adlog.AdLog
 import adoverlay.OverlayController
 import checks.Checks
 import collection.ArrayStore
-import colorpicker.ColorPickerDialog
-import colorpicker.ColorSelectedListener
+import app.ui.PrefClickListener as ColorPickerDialog
+import app.ui.ColorPickedListener as ColorSelectedListener
 import config.ConfigComponent
 import flow.StateHolder
 import injection.ComponentHolder

@@ -47,9 +47,6 @@ public final class AdFullScreenCallback extends m3.q_2 {
                     String message = activity.getString(R.string.oneDay_Pro) + " x " + rewardedProDays;
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 }
-                if (!MainActivity.radsFreeActive){
-                    activity.interstitialAd.getClass();
-                }
             } // End case 0
 
             case 1 -> { // rewarded ad dismissed

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import compat.ColorResources;
 import listeners.ClickDispatcher;
 
 import com.AlsaTec.VoiceToText_memo.pro.R;
@@ -64,7 +63,7 @@ public final class ColorPickerDialog extends Dialog {
 
         TextView titleView = new TextView(getContext());
         titleView.setText(title);
-        titleView.setBackgroundColor(ColorResources.getColor(getContext(), R.color.colorGreyLight));
+        titleView.setBackgroundColor(a0.b_2.a(getContext(), R.color.colorGreyLight));
         titleView.setTextSize(18.f);
         linearLayout.addView(titleView);
 

@@ -99,7 +99,7 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
                     // Reapplies the recognizer stored under Speech_Recognizer; an empty string is
                     // passed when none is stored.
                     String newSpeechReconizer = MainActivity.prefs.getString("Speech_Recognizer", "");
-                    activity.myApplication.setSpeechRecognizer(newSpeechReconizer);
+                    activity.myApplication.openVoiceSettings(newSpeechReconizer);
                 } else if (label.equals(activity.getString(R.string.action_getProVersion))) {
                     activity.openStoreListing();
                 } // END buyPro

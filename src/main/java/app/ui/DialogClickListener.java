@@ -59,7 +59,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 } else {
                     AdFullScreenCallback adFullScreenCallback = new AdFullScreenCallback(activity, 0);
                     ad.c.a = adFullScreenCallback;
-                    ad.b(activity, new s5.y_2(activity, 9));
+                    ad.b(activity, new app.delegate.DelegatingAdapter(activity));
                 }
             }
             break;
@@ -93,7 +93,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SharedPreferences prefs = MainActivity.prefs;
 
                 activity.logEvent("action_rate5star", "No");
-                activity.myApplication.c(" v");
+                activity.myApplication.sendFeedbackEmail(" v");
             }
             break;
 

@@ -15,8 +15,7 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import callbacks.ColorCallback;
-import delegate.ClickProtocol;
-import permission.PermissionCheck;
+import app.delegate.DelegatingAdapter;
 import app.settings.DispatchAdapter;
 
 import com.AlsaTec.VoiceToText_memo.AboutActivity000;
@@ -139,7 +138,7 @@ public final class PrefClickListener implements Preference.OnPreferenceClickList
             case 5:
                 settingsActivity = (SettingsActivity000) activity;
                 settingsActivity.logEvent("ActionSetting", "speech language click");
-                settingsActivity.recognizerLanguageDetails = settingsActivity.preferences.getString("recognizer_language_details", "");
+                settingsActivity.recognizerLanguage = settingsActivity.preferences.getString("recognizer_language_details", "");
 
                 return true;
 
@@ -154,10 +153,10 @@ public final class PrefClickListener implements Preference.OnPreferenceClickList
                 settingsActivity.requestCalendarPermissions();
 
                 ArrayList<String> prem = new ArrayList<String>();
-                if (PermissionCheck.checkSelf(settingsActivity, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
+                if (y.d_2.a(settingsActivity, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
                     prem.add("android.permission.WRITE_CALENDAR");
                 }
-                if (PermissionCheck.checkSelf(settingsActivity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
+                if (y.d_2.a(settingsActivity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
                     prem.add("android.permission.READ_CALENDAR");
                 }
                 if (!prem.isEmpty()) {
@@ -169,7 +168,7 @@ public final class PrefClickListener implements Preference.OnPreferenceClickList
                 return true;
 
             case 8:
-                final ClickProtocol selectTextColor = new ClickProtocol(this);
+                final DelegatingAdapter selectTextColor = new DelegatingAdapter(this);
                 prefs = ((SettingsActivity000)activity).preferences;
                 // If nothing is stored, the text color defaults to opaque black.
                 final int initTextColors = prefs.getInt("selectTextColor", 0xff000000);
@@ -200,7 +199,7 @@ public final class PrefClickListener implements Preference.OnPreferenceClickList
                 return true;
         }
 
-        ((AboutActivity000)activity).app.submit(" ");
+        ((AboutActivity000)activity).app.sendFeedbackEmail(" ");
         // Only action values outside 0 to 10 get here.
         return true;
     }

@@ -226,7 +226,7 @@ public final class SpeechListener implements RecognitionListener {
 
                 // In continuous mode a partial bundle flagged "final_result" is handled as a full
                 // result. It is saved and then followed by the optional beep.
-                if (activity.myApplication.continuousRecognition) {
+                if (activity.myApplication.notified) {
                     boolean isFinal = bundle.getBoolean("final_result", false);
                     if (isFinal) {
                         processResults(bundle);
@@ -345,7 +345,7 @@ public final class SpeechListener implements RecognitionListener {
      */
     public final void playBeepAfterRecognized() {
         SharedPreferences prefs = MainActivity.prefs;
-        if (prefs.getBoolean("keyBeepAfterRecognized", false) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || activity.myApplication.continuousRecognition)) {
+        if (prefs.getBoolean("keyBeepAfterRecognized", false) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || activity.myApplication.notified)) {
             try {
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 Ringtone r = RingtoneManager.getRingtone(activity.getApplicationContext(), notification);

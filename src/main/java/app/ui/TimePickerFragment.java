@@ -6,7 +6,6 @@ import android.app.TimePickerDialog;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
-import storage.PreferenceNames;
 
 import com.AlsaTec.VoiceToText_memo.pro.R;
 
@@ -33,7 +32,7 @@ public class TimePickerFragment extends androidx.fragment.app.n_2 {
         int minute = calendar.get(Calendar.MINUTE);
 
         TimePickerDialog timePickerDlg;
-        String prefName = PreferenceNames.sharedPreferencesName(activity);
+        String prefName = m1.x_2.a(activity);
         SharedPreferences prefs = activity.getSharedPreferences(prefName, 0);
 
         // a stored fixed time wins over the current time plus one hour
@@ -51,7 +50,7 @@ public class TimePickerFragment extends androidx.fragment.app.n_2 {
             minute = cTime.getMinutes();
             timePickerDlg = new TimePickerDialog(activity, timeSetListener, hour, minute, DateFormat.is24HourFormat(activity));
         }
-        timePickerDlg.setTitle(getString(R.string.default_notify_fixed));
+        timePickerDlg.setTitle(p(R.string.default_notify_fixed));
         return timePickerDlg;
     }
 

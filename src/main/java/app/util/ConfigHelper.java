@@ -1089,7 +1089,7 @@ public final class ConfigHelper implements AppSetIdSource, SuccessContinuation, 
         final String packageName;
         if (hashIndex < 0) {
             if (s.contains("@")) {
-                ErrorThrower.throwIllegalArgument("Invalid package name: ".concat(s));
+                ErrorThrower.throwIllegalArgumentMessage("Invalid package name: ".concat(s));
                 return null;
             }
             packageName = s;

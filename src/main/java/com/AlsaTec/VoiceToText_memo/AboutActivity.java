@@ -24,7 +24,6 @@ import java.util.Locale;
 import java.util.Objects;
 
 import click.ViewClickListener;
-import prefs.PreferenceFiles;
 
 public class AboutActivity extends AppCompatActivity {
     public MyApplication app;
@@ -34,7 +33,7 @@ public class AboutActivity extends AppCompatActivity {
         app = (MyApplication) getApplication();
         // An empty value keeps the current locale; "-" selects the system locale; anything else is
         // passed whole to Locale.
-        String applicationUILanguage = getSharedPreferences(PreferenceFiles.defaultName(this), Context.MODE_PRIVATE).getString("list_UI_language", "");
+        String applicationUILanguage = getSharedPreferences(m1.x_2.a(this), Context.MODE_PRIVATE).getString("list_UI_language", "");
         if (!applicationUILanguage.equals("")) {
             Resources res = getResources();
             Locale locale;

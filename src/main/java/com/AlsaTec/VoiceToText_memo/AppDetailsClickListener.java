@@ -22,7 +22,7 @@ public final class AppDetailsClickListener implements prefs.PreferenceClickListe
     public final void onPreferenceClick(Preference preference) {
         // The saved recognizer value is used as the package name, so the details screen belongs to
         // that recognizer. An unset value gives an empty package.
-        Uri packageUri = Uri.fromParts("package", SettingsActivity.sharedPrefs.getString("Speech_Recognizer", ""), null);
+        Uri packageUri = Uri.fromParts("package", SettingsActivity.sharedPreferences.getString("Speech_Recognizer", ""), null);
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(packageUri);
@@ -33,7 +33,7 @@ public final class AppDetailsClickListener implements prefs.PreferenceClickListe
         // events.
         Bundle bundle = new Bundle();
         bundle.putString("item_name", "Speech_Recognizer click");
-        v6_2 measurement = application.analytics.a;
+        v6_2 measurement = application.firebaseAnalytics.a;
         measurement.c(new i6_2(measurement, null, "ActionSetting", bundle, false));
     }
 

@@ -6,6 +6,6 @@ public final class AppHeadColorListener implements ColorPickedListener {
     @Override
     public final void onColorSelected(int i) {
         // commit() writes synchronously before returning; selectAppHeadBG holds the chosen colour.
-        SettingsActivity.prefs.edit().putInt("selectAppHeadBG", i).commit();
+        SettingsActivity.sharedPreferences.edit().putInt("selectAppHeadBG", i).commit();
     }
 }

@@ -15,7 +15,7 @@ public final class BulletPointPreferenceListener implements prefs.PreferenceClic
 
     @Override
     public final void onPreferenceClick(Preference preference) {
-        String id = SettingsActivity.sharedPrefs.getString("keyBulletPoint", "");
+        String id = SettingsActivity.sharedPreferences.getString("keyBulletPoint", "");
         // Blank or whitespace-only values count as unset. Only then is the default bullet string
         // handed to the edit preference.
         if (id.trim().equals("")) {

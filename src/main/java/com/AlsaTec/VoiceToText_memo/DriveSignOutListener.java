@@ -20,9 +20,9 @@ public final class DriveSignOutListener implements OnCompleteListener {
         // Only a successful sign-out clears the stored account. On failure the account stays and
         // the backup option is turned back on, so the two agree.
         if (task.isSuccessful()) {
-            SettingsActivity.sharedPrefs.edit().putString("driveAccount", "").apply();
+            SettingsActivity.sharedPreferences.edit().putString("driveAccount", "").apply();
             // Runs after the write so the summary reads the cleared value.
-            prefsFragMain.updateEditPreferenceSummary(SettingsActivity.sharedPrefs, "driveAccount");
+            prefsFragMain.updateEditPreferenceSummary(SettingsActivity.sharedPreferences, "driveAccount");
             SettingsActivity.logAction("DriveApi", "signOut OK");
         } else {
             Toast.makeText(

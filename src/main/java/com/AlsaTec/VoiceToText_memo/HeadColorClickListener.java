@@ -24,7 +24,7 @@ public final class HeadColorClickListener implements prefs.PreferenceClickListen
         AppHeadColorListener appHeadColorListener = new AppHeadColorListener();
         // Falls back to black when no head color is saved, so the picker always opens with a
         // defined color.
-        int initColor = SettingsActivity.sharedPrefs.getInt ("selectAppHeadBG", Color.BLACK);
+        int initColor = SettingsActivity.sharedPreferences.getInt ("selectAppHeadBG", Color.BLACK);
         new ColorPickerDialog(prefsFragColor.Q(), appHeadColorListener, initColor, prefsFragColor.p(R.string.selectAppHeadBG)).show();
     }
     

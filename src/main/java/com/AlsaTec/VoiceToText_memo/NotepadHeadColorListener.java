@@ -6,6 +6,6 @@ public final class NotepadHeadColorListener implements ColorPickedListener {
     @Override
     public final void onColorSelected(int i) {
         // commit() writes synchronously; the key must match NotepadHeadPrefClickListener's read.
-        SettingsActivity.prefs.edit().putInt("selectNotepadHeadBG", i).commit();
+        SettingsActivity.sharedPreferences.edit().putInt("selectNotepadHeadBG", i).commit();
     }
 }

@@ -23,7 +23,7 @@ public final class NotepadHeadPrefClickListener implements PreferenceClickAction
         ColorPickedListener listener = new NotepadHeadColorListener();
         // Falls back to -10083828 (0xFF66220C as ARGB) until a colour is saved; the dialog opens
         // on the current value.
-        int getInt = SettingsActivity.prefs.getInt("selectNotepadHeadBG", -10083828);
+        int getInt = SettingsActivity.sharedPreferences.getInt("selectNotepadHeadBG", -10083828);
         SettingsActivity.PrefsFragColor prefsFragColor = this.fragment;
         new ColorPickerDialog(prefsFragColor.Q(), listener, getInt, prefsFragColor.p(R.string.selectNotepadHeadBG)).show();
     }

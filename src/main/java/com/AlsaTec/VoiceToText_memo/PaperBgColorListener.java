@@ -6,6 +6,6 @@ public final class PaperBgColorListener implements ColorPickedListener {
     @Override
     public final void onColorSelected(int i) {
         // commit() writes synchronously; the key must match PaperBgPrefClickListener's read.
-        SettingsActivity.prefs.edit().putInt("selectPaperBG", i).commit();
+        SettingsActivity.sharedPreferences.edit().putInt("selectPaperBG", i).commit();
     }
 }

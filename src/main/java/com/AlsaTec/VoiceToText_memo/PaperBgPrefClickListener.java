@@ -23,7 +23,7 @@ public final class PaperBgPrefClickListener implements PreferenceClickAction {
         ColorPickedListener listener = new PaperBgColorListener();
         // Falls back to -1 (0xFFFFFFFF as ARGB) until a colour is saved; the dialog opens on the
         // current value.
-        int getInt = SettingsActivity.prefs.getInt("selectPaperBG", -1);
+        int getInt = SettingsActivity.sharedPreferences.getInt("selectPaperBG", -1);
         SettingsActivity.PrefsFragColor prefsFragColor = this.fragment;
         new ColorPickerDialog(prefsFragColor.Q(), listener, getInt, prefsFragColor.p(R.string.selectPaperBG)).show();
     }

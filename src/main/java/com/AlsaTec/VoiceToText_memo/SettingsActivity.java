@@ -677,29 +677,29 @@ public class SettingsActivity extends AppCompatActivity {
 			Preference beepPref = W("keyBeepAfterRecognized");
 			// From API 33 this preference is always enabled. Below that, it depends on
 			// application.canBeepAfterRecognized.
-			if (Build.VERSION.SDK_INT < 33 && !application.canBeepAfterRecognized) {
+			if (Build.VERSION.SDK_INT < 33 && !application.notified) {
 				beepPref.v(false);
 			} else {
 				beepPref.v(true);
 			}
 
 			Preference adjustVolumePref = W("adjustMediaVolume");
-			adjustVolumePref.e = new AdjustMediaVolumePrefListener(this);
+			adjustVolumePref.e = new SoundSettingsClickListener(this);
 			Preference offlinePackPref = W("offlinePackDownload");
-			offlinePackPref.e = new OfflinePackDownloadPrefListener();
+			offlinePackPref.e = new SpeechRecognizerClickListener();
 			Preference recognizerPref = W("Speech_Recognizer");
-			recognizerPref.e = new SpeechRecognizerPrefListener(this);
+			recognizerPref.e = new AppDetailsClickListener(this);
 			recognizerLanguagePref = W("recognizer_language_details");
-			recognizerLanguagePref.e = new RecognizerLanguagePrefListener(this);
+			recognizerLanguagePref.e = new SpeechLanguageClickListener(this);
 			ListPreference uiLanguagePref = W("list_UI_language");
-			uiLanguagePref.e = new UiLanguagePrefListener();
+			uiLanguagePref.e = new UiLanguageClickListener();
 			// Calendars are loaded before the summaries below, so the list_Calendars summary can
 			// resolve against the loaded entries.
 			loadCalendars(P().getApplicationContext());
 			calendarListPref = W("list_Calendars");
-			calendarListPref.e = new CalendarListPrefListener(this);
+			calendarListPref.e = new CalendarAccountClickListener(this);
 			EditTextPreference bulletPointPref = W("keyBulletPoint");
-			bulletPointPref.e = new BulletPointPrefListener(this);
+			bulletPointPref.e = new BulletPointPreferenceListener(this);
 
 			updateListPreferenceSummary(sharedPreferences, "reminder");
 			updateListPreferenceSummary(sharedPreferences, "list_UI_language");
@@ -943,7 +943,7 @@ public class SettingsActivity extends AppCompatActivity {
 				// The field is static, so the instance passed to get() is not used for the lookup.
 				systemFontMap = (Map<String, Typeface>) fontMapField.get(typeface);
 			} catch (Exception e) {
-				application.handleException(e);
+				application.reportException(e);
 				systemFontMap = null;
 			}
 			if (systemFontMap != null) {

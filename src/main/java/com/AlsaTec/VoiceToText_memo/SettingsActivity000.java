@@ -445,7 +445,7 @@ public class SettingsActivity000 extends PreferenceActivity
                         a0_2.h(defaultOptions);
                         final HashSet<Scope> scopes=new HashSet<>(defaultOptions.b);
                         scopes.add(GoogleSignInOptions.C);
-                        scopes.add(new Scope(1, "https://www.googleapis.com/auth/drive.file"));
+                        scopes.add(new Scope("https://www.googleapis.com/auth/drive.file"));
                         if(scopes.contains(GoogleSignInOptions.F)){
                             if(scopes.contains(GoogleSignInOptions.E)){
                                 scopes.remove(GoogleSignInOptions.E);
@@ -471,7 +471,7 @@ public class SettingsActivity000 extends PreferenceActivity
                         a0_2.h(defaultOptions);
                         final HashSet<Scope> scopes=new HashSet<>(defaultOptions.b);
                         scopes.add(GoogleSignInOptions.C);
-                        scopes.add(new Scope(1, "https://www.googleapis.com/auth/drive.file"));
+                        scopes.add(new Scope("https://www.googleapis.com/auth/drive.file"));
                         if(scopes.contains(GoogleSignInOptions.F)){
                             if(scopes.contains(GoogleSignInOptions.E)){
                                 scopes.remove(GoogleSignInOptions.E);

@@ -15,7 +15,7 @@ public final class SpeechLanguageClickListener implements prefs.PreferenceClickL
         SettingsActivity.logAction("ActionSetting", "speech language click");
         // Snapshot of the stored language taken at click time, before any new choice is saved. It
         // is empty if none is stored.
-        prefsFragMain.lastRecognizerLanguage = SettingsActivity.sharedPrefs.getString("recognizer_language_details", "");
+        prefsFragMain.lastRecognizerLanguage = SettingsActivity.sharedPreferences.getString("recognizer_language_details", "");
     }
 
 }

@@ -7,7 +7,7 @@ public final class SpeechRecognizerClickListener implements prefs.PreferenceClic
     @Override
     public final void onPreferenceClick(Preference preference) {
         // Passes the saved Speech_Recognizer value, or an empty string when none is saved.
-        SettingsActivity.application.openVoiceSettings(SettingsActivity.sharedPrefs.getString("Speech_Recognizer", ""));
+        SettingsActivity.application.openVoiceSettings(SettingsActivity.sharedPreferences.getString("Speech_Recognizer", ""));
     }
 
 }

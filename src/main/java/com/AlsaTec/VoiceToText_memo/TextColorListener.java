@@ -6,6 +6,6 @@ public final class TextColorListener implements ColorPickedListener {
     @Override
     public final void onColorSelected(int i) {
         // commit() writes synchronously; the key must match TextColorPrefClickListener's read.
-        SettingsActivity.prefs.edit().putInt("selectTextColor", i).commit();
+        SettingsActivity.sharedPreferences.edit().putInt("selectTextColor", i).commit();
     }
 }

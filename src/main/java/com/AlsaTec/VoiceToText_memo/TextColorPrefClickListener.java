@@ -23,7 +23,7 @@ public final class TextColorPrefClickListener implements PreferenceClickAction {
         ColorPickedListener listener = new TextColorListener();
         // Falls back to -16777216 (0xFF000000 as ARGB) until a colour is saved; the dialog opens
         // on the current value.
-        int getInt = SettingsActivity.prefs.getInt("selectTextColor", -16777216);
+        int getInt = SettingsActivity.sharedPreferences.getInt("selectTextColor", -16777216);
         SettingsActivity.PrefsFragColor prefsFragColor = this.fragment;
         new ColorPickerDialog(prefsFragColor.Q(), listener, getInt, prefsFragColor.p(R.string.selectTextColor)).show();
     }

@@ -1,0 +1,5 @@
+// Stand-in for a GMS ads client event (folded library code only).
+package adclient;
+
+public class ClientEvent {
+}

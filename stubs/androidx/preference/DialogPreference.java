@@ -1,0 +1,30 @@
+// Stand-in for AndroidX DialogPreference: a preference whose click opens a dialog through its
+// fragment's onDisplayPreferenceDialog (m1.s_2.Y).
+package androidx.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class DialogPreference extends Preference {
+    // mDialogTitle
+    public CharSequence d0;
+    // mPositiveButtonText
+    public CharSequence g0;
+    // mNegativeButtonText
+    public CharSequence h0;
+
+    public DialogPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        d0 = getTitle();
+        g0 = context.getString(android.R.string.ok);
+        h0 = context.getString(android.R.string.cancel);
+    }
+
+    public DialogPreference(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.dialogPreferenceStyle, 0);
+    }
+
+    // shows this preference's own dialog (list or text); a plain DialogPreference has none
+    public void showDialog() {
+    }
+}

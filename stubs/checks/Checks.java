@@ -1,0 +1,11 @@
+// Stand-in for a library Preconditions helper: checkNotNull.
+package checks;
+
+public class Checks {
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}

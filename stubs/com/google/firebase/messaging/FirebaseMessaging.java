@@ -1,0 +1,4 @@
+// Stand-in for Firebase Messaging; a type only.
+package com.google.firebase.messaging;
+
+public class FirebaseMessaging {}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase component (folded library code only).
+package config;
+
+public class ConfigComponent {
+}

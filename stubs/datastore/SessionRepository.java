@@ -1,0 +1,4 @@
+// Stand-in for an AndroidX DataStore / Firebase sessions internal; a type only.
+package datastore;
+
+public class SessionRepository {}

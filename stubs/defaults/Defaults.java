@@ -1,0 +1,6 @@
+// Stand-in for a Firebase/GMS internal (shrunk name); a default marker.
+package defaults;
+
+public enum Defaults {
+    DEFAULT
+}

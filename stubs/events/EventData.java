@@ -1,0 +1,5 @@
+// Stand-in for a Firebase event payload (folded library code only).
+package events;
+
+public class EventData {
+}

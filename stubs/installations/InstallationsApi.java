@@ -1,0 +1,4 @@
+// Stand-in for Firebase Installations; a type only.
+package installations;
+
+public interface InstallationsApi {}

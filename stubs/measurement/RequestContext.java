@@ -1,0 +1,4 @@
+// Stand-in for a Firebase measurement internal; a type only.
+package measurement;
+
+public class RequestContext {}

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase measurement internal; no work.
+package measurement;
+
+public class UploadStatusUpdate {
+    public UploadStatusUpdate(int status, long rowId, long uploadTime) {}
+}

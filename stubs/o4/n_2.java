@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads AdError: c = its message.
+package o4;
+
+public class n_2 {
+    public String c;
+}

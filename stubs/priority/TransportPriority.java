@@ -1,0 +1,4 @@
+// Stand-in for a Firebase transport priority; a type only.
+package priority;
+
+public class TransportPriority {}

@@ -1,0 +1,14 @@
+// Stand-in for AndroidX RecyclerView.LayoutParams: margins plus decoration insets.
+package recycler;
+
+import android.graphics.Rect;
+import android.view.ViewGroup;
+
+public class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
+    public final Rect decorInsets = new Rect();
+    public boolean insetsDirty;
+
+    public ItemLayoutParams(int width, int height) {
+        super(width, height);
+    }
+}

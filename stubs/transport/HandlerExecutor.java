@@ -1,0 +1,6 @@
+// Stand-in for a Firebase transport executor; no work.
+package transport;
+
+public class HandlerExecutor {
+    public HandlerExecutor(Object owner, int kind) {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for a Firebase background executor interface; a type only.
+package work;
+
+public interface BackgroundExecutor {}

@@ -1,0 +1,44 @@
+// Stand-in for Firebase Remote Config (FirebaseRemoteConfig). No server is reached: a fetch brings
+// nothing new, so a value is the activated one if any, else the app's default (defaults, filled by
+// the app as with setDefaultsAsync).
+package z9;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import config.ConfigCache;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+public class c_2 {
+    private static c_2 instance;
+
+    // executor of the activation chain
+    public final Executor b = Runnable::run;
+    // fetched values
+    public final ConfigCache c = new ConfigCache();
+    // activated values
+    public final ConfigCache d = new ConfigCache();
+    public final Map<String, Object> defaults = new HashMap<>();
+
+    // getInstance()
+    public static synchronized c_2 e() {
+        if (instance == null) {
+            instance = new c_2();
+        }
+        return instance;
+    }
+
+    // fetch(): succeeds at once with nothing fetched
+    public Task<Void> a() {
+        return Tasks.forResult(null);
+    }
+
+    // getLong(key): activated value, else the default, else 0
+    public long d(String key) {
+        Object value = d.values.containsKey(key) ? d.values.get(key) : defaults.get(key);
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+}
