@@ -382,6 +382,8 @@ public class MainActivity extends AppCompatActivity
         speechRate = parseFloat(prefs.getString("TTS_rate", "1"), 1f);
         if (prefs.getBoolean("reReadText", true) && textToSpeech == null) {
             initTextToSpeech(locale);
+        } else if (textToSpeech != null) {
+            textToSpeech.setSpeechRate(speechRate);
         }
         floatingMic.setVisibility(prefTrue("floatMic") ? View.VISIBLE : View.GONE);
         setRequestedOrientation(prefTrue("keyLandscapeMode")
@@ -398,8 +400,6 @@ public class MainActivity extends AppCompatActivity
         if (speechRecognizer == null || !current.equals(recognizerSettings)) {
             initLanguage();
             initSpeechRecognizer(languageTag);
-            recognizerSettings = prefs.getString("Speech_Recognizer", "") + "|"
-                    + prefs.getString("recognizer_language_details", "");
         }
     }
 
@@ -509,6 +509,10 @@ public class MainActivity extends AppCompatActivity
         }
         locale = Locale.forLanguageTag(languageTag);
         languageLabel = locale.getDisplayName();
+        // The read-back speaks the recognition language.
+        if (textToSpeech != null) {
+            textToSpeech.setLanguage(locale);
+        }
     }
 
     public void initSpeechRecognizer(String tag) {
@@ -516,6 +520,9 @@ public class MainActivity extends AppCompatActivity
             speechRecognizer.destroy();
         }
         recognizerComponent = findRecognizer();
+        // What refreshRecognizer compares with, also after the language button's swap.
+        recognizerSettings = prefs.getString("Speech_Recognizer", "") + "|"
+                + prefs.getString("recognizer_language_details", "");
         speechRecognizer = recognizerComponent == null ? SpeechRecognizer.createSpeechRecognizer(this)
                 : SpeechRecognizer.createSpeechRecognizer(this, recognizerComponent);
         speechRecognizer.setRecognitionListener(new SpeechListener(this));
@@ -572,8 +579,13 @@ public class MainActivity extends AppCompatActivity
             currentDialog.show();
             return;
         }
+        // As for the calendar: say why, then OK (DialogClickListener 9) asks for the microphone.
         if (y.d_2.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            requestRecordAudioPermission();
+            currentDialog = new AlertDialog.Builder(this).setTitle(getString(R.string.stMicPermission))
+                    .setMessage(getString(R.string.stMicPermissionDesc))
+                    .setPositiveButton(getString(R.string.OK), new DialogClickListener(this, 9))
+                    .setNegativeButton(getString(R.string.Cancel), null).create();
+            currentDialog.show();
             return;
         }
         isListening = true;
@@ -592,6 +604,8 @@ public class MainActivity extends AppCompatActivity
         if (isListening) {
             micOffCount++;
         }
+        // Idle icon, idle state: one tap starts again (also after ERROR_SERVER).
+        isListening = false;
         micSessionStamped = false;
         showMicState(false);
     }
@@ -610,6 +624,8 @@ public class MainActivity extends AppCompatActivity
         micButton.setImageResource(icon);
         floatingMic.setImageResource(icon);
         circleView.setVisibility(listening ? View.VISIBLE : View.INVISIBLE);
+        // Back at the default size, so the next RMS level is applied again.
+        spareCount2 = 0;
         circleLayoutParams.width = circleDefaultWidth;
         circleLayoutParams.height = circleDefaultHeight;
         circleView.setLayoutParams(circleLayoutParams);
