@@ -991,6 +991,7 @@ public class MainActivity extends AppCompatActivity
         start.set(Calendar.HOUR_OF_DAY, fixed.get(Calendar.HOUR_OF_DAY));
         start.set(Calendar.MINUTE, fixed.get(Calendar.MINUTE));
         start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
         if (start.getTimeInMillis() < System.currentTimeMillis()) {
             start.add(Calendar.DAY_OF_MONTH, 1);
         }
@@ -1028,6 +1029,7 @@ public class MainActivity extends AppCompatActivity
         pendingEventTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
         pendingEventTime.set(Calendar.MINUTE, minute);
         pendingEventTime.set(Calendar.SECOND, 0);
+        pendingEventTime.set(Calendar.MILLISECOND, 0);
         insertCalendarEvent(pendingEventText, pendingEventTime.getTimeInMillis(), pendingReminderMinutes);
     }
 
