@@ -74,8 +74,8 @@ public final class NoteDialogClickListener implements View.OnClickListener {
                             return;
                         }
                     } else {
-                        // An existing file of that name is never overwritten; the current note is
-                        // read back instead.
+                        // An existing file of that name is never overwritten; it is opened instead.
+                        activity.noteFilePath = newNote;
                         activity.readFile(activity.noteFilePath);
                     }
                     activity.showNoteText();

@@ -297,9 +297,8 @@ public class NoteFilesTest {
         name(a, "list");
         File list = new File(a.getFilesDir(), "list.txt");
         assertTrue(read(list).endsWith("tea"));
-        menu(a, R.id.action_openNote);
-        tapRow(list(a), 1);
         assertEquals(list.getPath(), a.noteFilePath);
+        assertTrue(a.noteEditor.getText().toString().endsWith("tea"));
 
         menu(a, R.id.action_renameNote);
         name(a, "no/such/folder");
