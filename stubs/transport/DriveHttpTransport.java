@@ -3,7 +3,8 @@
 // folders and files, files.update of content, as metadata, media, multipart or resumable uploads)
 // from a folder on this machine, the system property "drive.transport.root" (default
 // <java.io.tmpdir>/drive-transport). A Drive folder is a directory there and a Drive file a regular
-// file; an id is the Base64url of the path below that folder, and "root" is the folder itself.
+// file; an id is the Base64url of the path below that folder, and "root" is the folder itself. A
+// second file of the same name in a folder is kept apart as "name (n).ext".
 package transport;
 
 import com.google.api.client.googleapis.json.GoogleJsonError;
@@ -121,10 +122,9 @@ public class DriveHttpTransport extends HttpTransport {
         Path path;
         if (metadata.getId() == null) {
             List<String> parents = metadata.getParents();
-            path = path(parents == null || parents.isEmpty() ? "root" : parents.get(0))
-                    .resolve(metadata.getName());
+            path = free(path(parents == null || parents.isEmpty() ? "root" : parents.get(0)), metadata.getName());
             if (FOLDER.equals(metadata.getMimeType())) {
-                Files.createDirectories(path);
+                Files.createDirectory(path);
             } else {
                 Files.write(path, content == null ? new byte[0] : content);
             }
@@ -135,6 +135,19 @@ public class DriveHttpTransport extends HttpTransport {
             }
         }
         return describe(path);
+    }
+
+    /**
+     * Drive keeps a second file or folder of a name already in the folder as a file of its own; here
+     * it gets " (n)" before its extension, as Drive for desktop shows it, so a doubled file is seen.
+     */
+    static Path free(Path dir, String name) {
+        int dot = name.lastIndexOf('.') > 0 ? name.lastIndexOf('.') : name.length();
+        Path path = dir.resolve(name);
+        for (int n = 1; Files.exists(path); n++) {
+            path = dir.resolve(name.substring(0, dot) + " (" + n + ")" + name.substring(dot));
+        }
+        return path;
     }
 
     FileList list(String q) throws IOException {
