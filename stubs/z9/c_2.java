@@ -31,6 +31,12 @@ public class c_2 {
         return instance;
     }
 
+    // setDefaultsAsync(defaults)
+    public Task<Void> f(Map<String, Object> values) {
+        defaults.putAll(values);
+        return Tasks.forResult(null);
+    }
+
     // fetch(): succeeds at once with nothing fetched
     public Task<Void> a() {
         return Tasks.forResult(null);

@@ -143,6 +143,8 @@ public class MainActivity extends AppCompatActivity
     // ButtonClickListener action of each button above.
     public static final int[] BUTTON_ACTIONS = {3, 5, 1, 4, 2, 10, 11, 12, 13};
     public static final int FAB_COUNT = 5;
+    // Mic-offs before the ad offer until remote config says otherwise.
+    public static final long MIC_OFF_COUNT_IADS = 3;
 
     public static SharedPreferences prefs;
     public static boolean radsFreeActive;
@@ -1190,25 +1192,23 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    // Before leaving, once micOffCountIads mic-offs passed, offer a loaded ad (not in the
+    // Before leaving, once micOffCountIads mic-offs passed, offer an ad (not in the
     // ad-free period, and not again once skipped).
     public boolean offerAdBeforeExit() {
         if (radsFreeActive || unusedFlag || rewardedAdSkipped || micOffCount < micOffCountIads) {
             return false;
         }
-        if (interstitialAd != null) {
-            unusedDialog = new AlertDialog.Builder(this).setTitle(getString(R.string.stAdOfferTitle))
-                    .setMessage(getString(R.string.stAdOfferMessage))
-                    .setPositiveButton(getString(R.string.OK), new DialogClickListener(this, 2))
-                    .setNegativeButton(getString(R.string.Cancel), new DialogClickListener(this, 3)).create();
-            unusedDialog.show();
-            return true;
-        }
-        if (rewardedAd != null) {
+        if (interstitialAd == null && rewardedAd != null) {
             showRewardedIntro();
             return true;
         }
-        return false;
+        // Offered whether or not the ad has loaded yet: OK without one says RadsNotReady.
+        unusedDialog = new AlertDialog.Builder(this).setTitle(getString(R.string.stAdOfferTitle))
+                .setMessage(getString(R.string.stAdOfferMessage))
+                .setPositiveButton(getString(R.string.OK), new DialogClickListener(this, 2))
+                .setNegativeButton(getString(R.string.Cancel), new DialogClickListener(this, 3)).create();
+        unusedDialog.show();
+        return true;
     }
 
     public void showRewardedIntro() {
@@ -1236,6 +1236,7 @@ public class MainActivity extends AppCompatActivity
     // Remote config defaults, then the fetch; DispatchAdapter reads MicOffCountIads.
     public void fetchRemoteConfig() {
         remoteConfig = z9.c_2.e();
+        remoteConfig.f(java.util.Map.of("MicOffCountIads", (Object) MIC_OFF_COUNT_IADS));
         remoteConfig.a().addOnCompleteListener(new DispatchAdapter(this, 0));
     }
 
