@@ -1,5 +1,5 @@
 // Stand-in for the activity's OnBackPressedCallback (a merged AndroidX class built as (activity, kind)):
-// handling back finishes the activity.
+// handling back returns from an opened sub-screen (fragment back stack), else finishes the activity.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -15,6 +15,10 @@ public final class a0_2 {
     }
 
     public void handleOnBackPressed() {
+        if (activity.getFragmentManager().getBackStackEntryCount() > 0) {
+            activity.getFragmentManager().popBackStack();
+            return;
+        }
         activity.finish();
     }
 }
