@@ -33,8 +33,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TimePicker;
 
 import androidx.preference.ListPreference;
@@ -90,17 +88,7 @@ public class SettingsActivityTest {
 
     // A tap on the row of the preference in the shown screen's list.
     private static void tap(SettingsActivity activity, String key) {
-        ListView list = screen(activity).getView().findViewById(android.R.id.list);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
-                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + key);
+        SettingsActivity000Test.tap(screen(activity).getView().findViewById(android.R.id.list), key);
     }
 
     private static AlertDialog dialog() {
