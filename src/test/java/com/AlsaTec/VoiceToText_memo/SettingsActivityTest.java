@@ -12,8 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -266,12 +264,7 @@ public class SettingsActivityTest {
     }
 
     // Calendars as the device's calendar provider lists them.
-    public static class CalendarProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class CalendarProvider extends ShareRemindTest.CalendarProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -279,26 +272,6 @@ public class SettingsActivityTest {
             cursor.addRow(new Object[]{2, "holidays", "me@mail.example", "com.google", null, 0});
             cursor.addRow(new Object[]{3, "home", "me@mail.example", "com.google", "Home", 0});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
