@@ -21,6 +21,7 @@ import android.widget.TextView;
 import app.ui.DialogClickListener;
 
 import com.AlsaTec.VoiceToText_memo.pro.R;
+import com.google.android.gms.internal.ads.jd0;
 import com.google.android.gms.internal.ads.tq;
 
 import org.junit.After;
@@ -92,6 +93,11 @@ public class AdsRatingTest {
                 .anyMatch(log -> log.msg.contains("Logging event: " + event + " ") && log.msg.contains("item_name=" + item));
     }
 
+    private static void earnAndDismiss(tq ad) {
+        ad.listener.a(new jd0(null));
+        ad.c.a.a();
+    }
+
     @Test
     public void fetchedMicOffCountDecidesWhenTheAdOfferShows() {
         // The server says 1. The fetch is activated after MainActivity reads it, so the default (3)
@@ -123,7 +129,8 @@ public class AdsRatingTest {
         ActivityController<MainActivity> controller = launch();
         MainActivity main = controller.get();
         assertEquals(View.VISIBLE, main.adView.getVisibility());
-        main.rewardedAd = new tq(); // the test's own loaded ad
+        tq ad = new tq(); // the test's own loaded ad
+        main.rewardedAd = ad;
         micOnOff(main, 3);
         back(main);
         DialogFragment intro = (DialogFragment) main.getFragmentManager().findFragmentByTag("AdDialogFragment");
@@ -131,6 +138,8 @@ public class AdsRatingTest {
         assertEquals("5", ((TextView) intro.getDialog().findViewById(R.id.timer)).getText().toString());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertFalse(intro.getDialog() != null && intro.getDialog().isShowing());
+        assertFalse(MainActivity.radsFreeActive); // shown, not yet earned
+        earnAndDismiss(ad);
 
         assertTrue(MainActivity.radsFreeActive);
         assertEquals(1, MainActivity.prefs.getInt("kRewardedProDays", 0));
@@ -140,8 +149,11 @@ public class AdsRatingTest {
         assertTrue(logged("RadsI", "Earned null x 1"));
 
         // A second ad the test hands in, shown as the offer's OK shows it, adds a day.
-        main.interstitialAd = new tq();
+        tq second = new tq();
+        main.interstitialAd = second;
         new DialogClickListener(main, 2).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(logged("Rads", "Showed"));
+        earnAndDismiss(second);
         assertEquals(2, MainActivity.prefs.getInt("kRewardedProDays", 0));
         assertNull(main.interstitialAd);
         assertEquals(main.getString(R.string.oneDay_Pro) + " x 2", ShadowToast.getTextOfLatestToast());
