@@ -15,8 +15,12 @@ public class CheckBoxPreference extends Preference {
         super(context, attrs, android.R.attr.checkBoxPreferenceStyle);
     }
 
-    // setChecked(checked)
+    // setChecked(checked), under its shrunk name
     public void B(boolean newChecked) {
+        setChecked(newChecked);
+    }
+
+    public void setChecked(boolean newChecked) {
         checked = newChecked;
         persistBoolean(newChecked);
         notifyChanged();

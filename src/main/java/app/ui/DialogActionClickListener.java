@@ -96,8 +96,8 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
                     detailSettingsIntent.setData(playStore);
                     activity.startActivity(detailSettingsIntent);
                 } else if (label.equals("ERROR_SERVER") || label.equals("ERROR_LANGUAGE_NOT_SUPPORTED")) {
-                    // Reapplies the recognizer stored under Speech_Recognizer; an empty string is
-                    // passed when none is stored.
+                    // Opens the voice input settings (language packs) of the recognizer stored
+                    // under Speech_Recognizer; an empty string is passed when none is stored.
                     String newSpeechReconizer = MainActivity.prefs.getString("Speech_Recognizer", "");
                     activity.myApplication.openVoiceSettings(newSpeechReconizer);
                 } else if (label.equals(activity.getString(R.string.action_getProVersion))) {

@@ -64,7 +64,7 @@ public final class DriveSignInListener implements OnSuccessListener, OnFailureLi
                                 new DriveHttpTransport(),
                                 new DriveJsonFactory(),
                                 credential)
-                                .setApplicationName(fragment.p(R.string.app_name)).build();
+                                .setApplicationName(fragment.getString(R.string.app_name)).build();
 
                 // This must be assigned before the folder query, which runs on this holder's
                 // single-thread executor.
@@ -74,7 +74,7 @@ public final class DriveSignInListener implements OnSuccessListener, OnFailureLi
                 SettingsActivity.sharedPreferences.edit().putString("driveAccount", googleAccount.c).apply();
                 fragment.updateEditPreferenceSummary(SettingsActivity.sharedPreferences, "driveAccount");
 
-                final String folderName = fragment.p(R.string.app_dataDir);
+                final String folderName = fragment.getString(R.string.app_dataDir);
                 if (fragment.activityResultCallback != null) {
                     Log.d("PrefsFragMain", "Querying for folder: " + folderName);
                     Tasks.call(
@@ -92,17 +92,17 @@ public final class DriveSignInListener implements OnSuccessListener, OnFailureLi
                 // switched off and the user is shown a dialog.
                 String folderId = (String) object;
                 if (folderId == null) {
-                    CheckBoxPreference driveBackupPref = (CheckBoxPreference) fragment.W("backupDriveApi");
-                    driveBackupPref.B(false);
+                    CheckBoxPreference driveBackupPref = (CheckBoxPreference) fragment.findPreference("backupDriveApi");
+                    driveBackupPref.setChecked(false);
                     SettingsActivity.logAction("DriveApi", "create folder null.");
 
-                    String appName = fragment.p(R.string.app_name);
-                    String driveCreateFolderFailed = fragment.p(R.string.driveCreateFolderFailed);
+                    String appName = fragment.getString(R.string.app_name);
+                    String driveCreateFolderFailed = fragment.getString(R.string.driveCreateFolderFailed);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.P());
                     builder.setTitle(appName);
                     builder.setMessage(driveCreateFolderFailed);
-                    builder.setPositiveButton(fragment.p(R.string.OK), new NoOpClickListener());
+                    builder.setPositiveButton(fragment.getString(R.string.OK), new NoOpClickListener());
                     AlertDialog alert= builder.create();
                     alert.show();
                 }

@@ -50,7 +50,7 @@ public class TimePickerFragment extends androidx.fragment.app.n_2 {
             minute = cTime.getMinutes();
             timePickerDlg = new TimePickerDialog(activity, timeSetListener, hour, minute, DateFormat.is24HourFormat(activity));
         }
-        timePickerDlg.setTitle(p(R.string.default_notify_fixed));
+        timePickerDlg.setTitle(getString(R.string.default_notify_fixed));
         return timePickerDlg;
     }
 
