@@ -1,6 +1,6 @@
 // Stand-in for the Drive v3 server behind the Drive client's HttpTransport: a small working
 // replacement that answers the calls this app makes (files.list with its query, files.create of
-// folders and files, files.update of content, as metadata, media, multipart or resumable uploads)
+// folders and files, files.update of content, as metadata or resumable uploads)
 // from a folder on this machine, the system property "drive.transport.root" (default
 // <java.io.tmpdir>/drive-transport). A Drive folder is a directory there and a Drive file a regular
 // file; an id is the Base64url of the path below that folder, and "root" is the folder itself. A
@@ -10,7 +10,6 @@ package transport;
 import com.google.api.client.googleapis.json.GoogleJsonError;
 import com.google.api.client.googleapis.json.GoogleJsonErrorContainer;
 import com.google.api.client.http.GenericUrl;
-import com.google.api.client.http.HttpMediaType;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.LowLevelHttpRequest;
 import com.google.api.client.http.LowLevelHttpResponse;
@@ -97,14 +96,7 @@ public class DriveHttpTransport extends HttpTransport {
             return error(404, method + " " + url.getRawPath() + " is not served");
         }
         File metadata = new File();
-        byte[] content = null;
-        if ("media".equals(uploadType)) {
-            content = body;
-        } else if ("multipart".equals(uploadType)) {
-            List<byte[]> parts = parts(body, request.getContentType());
-            metadata = JSON.fromInputStream(new ByteArrayInputStream(parts.get(0)), File.class);
-            content = parts.get(1);
-        } else if (body.length > 0) {
+        if (body.length > 0) {
             metadata = JSON.fromInputStream(new ByteArrayInputStream(body), File.class);
         }
         metadata.setId(fileId);
@@ -114,7 +106,7 @@ public class DriveHttpTransport extends HttpTransport {
             url.put("upload_id", uploadId);
             return new MockLowLevelHttpResponse().addHeader("Location", url.build()).setZeroContent();
         }
-        return json(write(metadata, content));
+        return json(write(metadata, null));
     }
 
     /** files.create (no id: a folder, or a file with the content) or files.update of the content. */
@@ -242,19 +234,6 @@ public class DriveHttpTransport extends HttpTransport {
         return "gzip".equals(request.getContentEncoding())
                 ? new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes()
                 : body;
-    }
-
-    /** The parts of a multipart/related body, without their headers. */
-    static List<byte[]> parts(byte[] body, String contentType) {
-        String boundary = "--" + new HttpMediaType(contentType).getParameter("boundary");
-        String[] pieces = new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary));
-        List<byte[]> parts = new ArrayList<>();
-        for (int i = 1; i < pieces.length - 1; i++) {
-            String piece = pieces[i];
-            parts.add(piece.substring(piece.indexOf("\r\n\r\n") + 4, piece.length() - 2)
-                    .getBytes(StandardCharsets.ISO_8859_1));
-        }
-        return parts;
     }
 
     static LowLevelHttpResponse json(Object data) throws IOException {

@@ -381,14 +381,14 @@ public class MainActivity extends AppCompatActivity
         applyColors();
         applyButtons();
         timestampFormat = buildTimestampFormat();
-        speechRate = parseFloat(prefs.getString("TTS_rate", "1"), 1f);
+        speechRate = Float.parseFloat(prefs.getString("TTS_rate", "1"));
         if (prefs.getBoolean("reReadText", true) && textToSpeech == null) {
             initTextToSpeech(locale);
         } else if (textToSpeech != null) {
             textToSpeech.setSpeechRate(speechRate);
         }
-        floatingMic.setVisibility(prefTrue("floatMic") ? View.VISIBLE : View.GONE);
-        setRequestedOrientation(prefTrue("keyLandscapeMode")
+        floatingMic.setVisibility(prefs.getBoolean("floatMic", false) ? View.VISIBLE : View.GONE);
+        setRequestedOrientation(prefs.getBoolean("keyLandscapeMode", false)
                 ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         updateRewardState();
         updateNotification();
@@ -406,8 +406,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void applyFonts() {
-        noteEditor.setTextSize(parseFloat(prefs.getString("selectFontSize", "14"), 14f));
-        voiceTextView.setTextSize(parseFloat(prefs.getString("selectFontSizeOfVoiceText", "16"), 16f));
+        noteEditor.setTextSize(Float.parseFloat(prefs.getString("selectFontSize", "14")));
+        voiceTextView.setTextSize(Float.parseFloat(prefs.getString("selectFontSizeOfVoiceText", "16")));
         String family = prefs.getString("selectFontType", "");
         if (!family.equals("")) {
             noteEditor.setTypeface(Typeface.create(family, Typeface.NORMAL));
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity
             button.setVisibility(prefs.getBoolean("keyVisible" + BUTTON_NAMES[i], true) ? View.VISIBLE : View.GONE);
             if (i < FAB_COUNT) {
                 ViewGroup.LayoutParams params = button.getLayoutParams();
-                params.width = (int) (parseFloat(prefs.getString("keySize" + BUTTON_NAMES[i], "56"), 56f) * density);
+                params.width = (int) (Float.parseFloat(prefs.getString("keySize" + BUTTON_NAMES[i], "56")) * density);
                 params.height = params.width;
                 button.setLayoutParams(params);
             }
@@ -443,11 +443,7 @@ public class MainActivity extends AppCompatActivity
     public Format buildTimestampFormat() {
         String pattern = (prefs.getString("selectDateFormat", "yyyy/MM/dd") + " "
                 + prefs.getString("selectTimeFormat", "HH:mm")).trim();
-        try {
-            return new SimpleDateFormat(pattern, Locale.getDefault());
-        } catch (IllegalArgumentException e) {
-            return new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
-        }
+        return new SimpleDateFormat(pattern, Locale.getDefault());
     }
 
     // The rewarded ad-free period lasts kRewardedProDays days from kRadsFreeStartTime.
@@ -484,20 +480,8 @@ public class MainActivity extends AppCompatActivity
                 .setContentIntent(openApp).setOngoing(true).build());
     }
 
-    public boolean prefTrue(String key) {
-        return "true".equals(String.valueOf(prefs.getAll().get(key)));
-    }
-
-    public static float parseFloat(String value, float fallback) {
-        try {
-            return Float.parseFloat(value);
-        } catch (NumberFormatException | NullPointerException e) {
-            return fallback;
-        }
-    }
-
     public int countRun() {
-        int runs = (int) parseFloat(prefs.getString("firstFewRun", "0"), 0f);
+        int runs = Integer.parseInt(prefs.getString("firstFewRun", "0"));
         prefs.edit().putString("firstFewRun", String.valueOf(runs + 1)).apply();
         return runs;
     }
@@ -639,8 +623,6 @@ public class MainActivity extends AppCompatActivity
     public void updateFileLabel() {
         String fileName = noteFilePath == null ? "" : new File(noteFilePath).getName();
         fileLabel.setText(fileName + "  |  " + languageLabel);
-        boolean canToggle = !prefs.getString("last_recognizer_language_details", "").equals("");
-        languageButton.setVisibility(canToggle ? View.VISIBLE : View.GONE);
     }
 
     //// Editing
@@ -983,7 +965,7 @@ public class MainActivity extends AppCompatActivity
     // Reminder of a memo: "reminder" minutes before the event ("-1" none), at the fixed time, an
     // hour from now, or at the time picked for each memo.
     public void addReminder(String text) {
-        int minutes = (int) parseFloat(prefs.getString("reminder", "-1"), -1f);
+        int minutes = (int) Float.parseFloat(prefs.getString("reminder", "-1"));
         if (minutes < 0 || !hasCalendarPermissions()) {
             return;
         }

@@ -316,8 +316,10 @@ public class DictationTest {
     public void languageButtonSwapsWithTheLastLanguage() {
         prefs.edit().putString("recognizer_language_details", "en-US").commit();
         MainActivity activity = launch();
-        // No last language yet: no button.
-        assertEquals(View.GONE, activity.languageButton.getVisibility());
+        // No last language yet: a tap does nothing.
+        tap(activity.languageButton);
+        assertEquals("en-US", prefs.getString("recognizer_language_details", ""));
+        assertEquals("", prefs.getString("last_recognizer_language_details", ""));
         prefs.edit().putString("last_recognizer_language_details", "de-DE").commit();
         controller.pause().resume();
         assertTrue(activity.fileLabel.getText().toString().endsWith("English (United States)"));
