@@ -21,12 +21,13 @@ public class DatePickerFragment extends androidx.fragment.app.n_2 {
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        // The title from the "message" argument, empty by default, is applied only when datePicker
-        // is already set. Otherwise q0 is cleared.
+        // The title comes from the "message" argument, empty by default. A picker the caller did not
+        // set (as when the fragment is restored) opens on today's date for the host activity.
         if (datePicker != null) {
             datePicker.setTitle(message);
         } else {
-            q0 = false;
+            datePicker = new DatePickerDialog(P(), (DatePickerDialog.OnDateSetListener) P(), year, month, day);
+            datePicker.setTitle(message);
         }
 
         return datePicker;

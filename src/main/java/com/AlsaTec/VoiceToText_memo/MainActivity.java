@@ -257,6 +257,11 @@ public class MainActivity extends AppCompatActivity
         prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
         applyUiLanguage();
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) { // a date or time picker restored with the screen keeps its event
+            pendingEventText = savedInstanceState.getString("pendingEventText");
+            pendingReminderMinutes = savedInstanceState.getInt("pendingReminderMinutes");
+            pendingEventTime = (Calendar) savedInstanceState.getSerializable("pendingEventTime");
+        }
         myApplication.mainActivity = this;
         context = this;
         setContentView(R.layout.activity_main);
@@ -1012,6 +1017,14 @@ public class MainActivity extends AppCompatActivity
         picker.T(args);
         picker.X(n(), "datePicker");
         logEvent("Action", "fabSetAlarm");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pendingEventText", pendingEventText);
+        outState.putInt("pendingReminderMinutes", pendingReminderMinutes);
+        outState.putSerializable("pendingEventTime", pendingEventTime);
     }
 
     public void showTimePicker() {

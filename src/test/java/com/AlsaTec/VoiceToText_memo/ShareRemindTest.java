@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.DialogFragment;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -65,6 +67,7 @@ public class ShareRemindTest {
     private static final String[] CALENDAR = {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR};
     private final Application app = RuntimeEnvironment.getApplication();
     private CalendarProvider calendar;
+    private ActivityController<MainActivity> launched;
 
     /** The device's calendar provider: calendars "Home" (1) and "Work" (2), events, reminders. */
     public static class CalendarProvider extends ContentProvider {
@@ -138,9 +141,9 @@ public class ShareRemindTest {
     private MainActivity start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, MainActivity.class.getName());
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        launched = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         ShadowLooper.idleMainLooper();
-        return a;
+        return launched.get();
     }
 
     private static void click(MainActivity a, int id) {
@@ -229,7 +232,11 @@ public class ShareRemindTest {
         shadowOf(app).grantPermissions(CALENDAR);
         a.voiceTextView.setText("dentist");
         click(a, R.id.fabSetAlarm);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // Turned while the date is asked for: the picker and the memo's text come back.
+        launched.recreate();
+        ShadowLooper.idleMainLooper();
+        a = launched.get();
+        DatePickerDialog date = (DatePickerDialog) ((DialogFragment) a.getFragmentManager().findFragmentByTag("datePicker")).getDialog();
         assertEquals(a.getString(R.string.stSetAlarm), shadowOf(date).getTitle().toString());
         date.updateDate(2030, 0, 15);
         press(date, DialogInterface.BUTTON_POSITIVE);
