@@ -253,9 +253,9 @@ public final class SpeechListener implements RecognitionListener {
             if (text.length() > 1) {
                 // Applies up to five stored replacement pairs, phraseInput1..5 to
                 // phraseOutput1..5, in order, so later pairs see the output of earlier ones. A
-                // pair with either side blank is skipped. replaceAll treats the input as a regular
-                // expression. For example, input "comma" with output "," turns "a comma b" into "a
-                // , b".
+                // pair with either side blank is skipped. Both sides are taken as plain text, so "$"
+                // or "(" is replaced as it is. For example, input "comma" with output "," turns "a
+                // comma b" into "a , b".
                 for (int a = 1; a <= 5; a++) {
                     String keyPhraseSource = "phraseInput" + a;
                     String keyPhraseTarget = "phraseOutput" + a;
@@ -265,7 +265,7 @@ public final class SpeechListener implements RecognitionListener {
                         String phraseOutput = prefs.getString(keyPhraseTarget, "").trim();
                         if (phraseOutput.equals("") || phraseOutput.equals(" ")) {
                         } else {
-                            text = new StringBuilder(text.toString().replaceAll(phraseInput, phraseOutput));// replace all
+                            text = new StringBuilder(text.toString().replace(phraseInput, phraseOutput));// replace all
                         }
                     }
                 }

@@ -172,15 +172,16 @@ public class DictationTest {
         prefs.edit().putString("phraseInput1", "comma").putString("phraseOutput1", ",")
                 .putString("phraseInput2", " full stop ").putString("phraseOutput2", ".")
                 .putString("phraseInput3", "milk").putString("phraseOutput3", " ")
+                .putString("phraseInput4", "dollars").putString("phraseOutput4", "$")
                 .putString("turnOffMic", "stop listening").putString("keyUndo", "undo that")
                 .putString("keyRedo", "redo that").putString("keyNewLine", "new line")
                 .putString("keyBulletPoint", "-").putBoolean("reReadText", false).commit();
         MainActivity activity = launch();
         String empty = note(activity);
         tap(activity.micButton);
-        recognizer().triggerOnResults(said("eggs comma milk full stop"));
+        recognizer().triggerOnResults(said("eggs comma milk full stop 2 dollars"));
         String added = note(activity);
-        assertEquals(empty + "- eggs , milk .\r\n", added);
+        assertEquals(empty + "- eggs , milk . 2 $\r\n", added);
         recognizer().triggerOnSegmentResults(said("undo that"));
         assertEquals(empty, note(activity));
         assertEquals("undo that", activity.voiceTextView.getText().toString());
