@@ -32,7 +32,7 @@ public class AboutActivity extends AppCompatActivity {
         Log.d("AboutActivity", "onCreate");
         app = (MyApplication) getApplication();
         // An empty value keeps the current locale; "-" selects the system locale; anything else is
-        // passed whole to Locale.
+        // read as a language tag, so "zh-CN" keeps its region.
         String applicationUILanguage = getSharedPreferences(m1.x_2.a(this), Context.MODE_PRIVATE).getString("list_UI_language", "");
         if (!applicationUILanguage.equals("")) {
             Resources res = getResources();
@@ -45,7 +45,7 @@ public class AboutActivity extends AppCompatActivity {
                 locale = new Locale("zh", "TW");
             } else {
                 //for zh-CN, ko, ko-KR, ...
-                locale = new Locale(applicationUILanguage);
+                locale = Locale.forLanguageTag(applicationUILanguage);
             }
 
             DisplayMetrics dm = res.getDisplayMetrics();

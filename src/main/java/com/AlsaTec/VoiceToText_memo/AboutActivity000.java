@@ -40,7 +40,7 @@ public class AboutActivity000 extends PreferenceActivity implements SharedPrefer
                 locale = new Locale("zh", "TW");
             } else {
                 //for zh-CN, ko, ko-KR, ...
-                locale = new Locale(applicationUILanguage);
+                locale = Locale.forLanguageTag(applicationUILanguage);
             }
 
             DisplayMetrics dm = res.getDisplayMetrics();

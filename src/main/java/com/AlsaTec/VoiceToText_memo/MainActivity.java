@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity
         } else if (uiLanguage.equals("zh-TW")) {
             uiLocale = new Locale("zh", "TW");
         } else {
-            uiLocale = new Locale(uiLanguage);
+            uiLocale = Locale.forLanguageTag(uiLanguage);
         }
         Resources res = getResources();
         Configuration conf = res.getConfiguration();

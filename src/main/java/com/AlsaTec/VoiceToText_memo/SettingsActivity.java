@@ -653,7 +653,7 @@ public class SettingsActivity extends AppCompatActivity {
 			if (!uiLanguage.equals("")) {
 				// apply the chosen UI language; "-" stands for the system language
 				Locale locale = uiLanguage.equals("-") ? Resources.getSystem().getConfiguration().locale
-						: uiLanguage.equals("zh-TW") ? new Locale("zh", "TW") : new Locale(uiLanguage);
+						: uiLanguage.equals("zh-TW") ? new Locale("zh", "TW") : Locale.forLanguageTag(uiLanguage);
 				Resources resources = Q().getResources();
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				Configuration configuration = resources.getConfiguration();

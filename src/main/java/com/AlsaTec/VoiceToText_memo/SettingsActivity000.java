@@ -113,7 +113,7 @@ public class SettingsActivity000 extends PreferenceActivity
             else if(uiLanguage.equals("zh-TW")){
                 locale =new Locale("zh","TW");
             }else{
-                locale = new Locale(uiLanguage);
+                locale = Locale.forLanguageTag(uiLanguage);
             }
             Resources resources = getResources();
             DisplayMetrics dm = resources.getDisplayMetrics();

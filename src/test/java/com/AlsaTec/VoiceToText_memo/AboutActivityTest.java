@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /** Issue 7: the about screens and MyApplication's jobs (error report, voice settings, feedback mail). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,16 @@ public class AboutActivityTest {
         assertEquals(3, about.getListView().getFooterViewsCount());
         SettingsActivity000Test.tap(about.getListView(), "emailUs");
         assertFeedbackMail(nextStarted());
+    }
+
+    @Test
+    public void uiLanguageWithARegionKeepsItsRegion() {
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("list_UI_language", "zh-CN").commit();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(Locale.SIMPLIFIED_CHINESE, about.getResources().getConfiguration().getLocales().get(0));
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("list_UI_language", "ko-KR").commit();
+        AboutActivity000 about000 = Robolectric.buildActivity(AboutActivity000.class).setup().get();
+        assertEquals(Locale.KOREA, about000.getResources().getConfiguration().getLocales().get(0));
     }
 
     @Test
