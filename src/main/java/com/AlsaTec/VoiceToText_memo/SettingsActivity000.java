@@ -532,9 +532,10 @@ public class SettingsActivity000 extends PreferenceActivity
                     }
                 }
 
-            } else {
-                // Reached when grantResults is empty, for example when the request is interrupted.
-                // A generic failure dialog is shown for the first permission.
+            } else if (requestPermissions.length > 0) {
+                // Reached when grantResults is empty but a permission was asked for. A generic
+                // failure dialog is shown for the first permission. An interrupted request, with both
+                // arrays empty, counts as cancelled and shows nothing.
                 AlertDialog failedDialog = buildPermissionFailedDialog(getString(R.string.Request_permissions_Failed),
                         getString(R.string.Request_permissions_Failed_Content), requestPermissions[0]);
                 failedDialog.show();

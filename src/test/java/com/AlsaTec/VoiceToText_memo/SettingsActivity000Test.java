@@ -150,6 +150,8 @@ public class SettingsActivity000Test {
     @Test
     public void refusedCalendarPermissionShowsTheFailureDialogAndGrantedFillsTheList() {
         SettingsActivity000 settings = start();
+        settings.onRequestPermissionsResult(0, new String[0], new int[0]); // interrupted: nothing to say
+        assertNull(ShadowDialog.getLatestDialog());
         tap(settings.getListView(), "list_Calendars");
         SettingsActivityTest.answer(settings, CALENDAR, DENIED);
         assertEquals(settings.getString(R.string.Request_permissions_Failed), shadowOf(dialog()).getTitle());
