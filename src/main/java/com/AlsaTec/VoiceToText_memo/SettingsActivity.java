@@ -146,8 +146,8 @@ public class SettingsActivity extends AppCompatActivity {
 					bundle.putString("key", ActionButtonKey);
 					dialogFragment.T(bundle);
 					dialogFragment.U(this);
-					// This must be assigned before the dialog is shown, because
-					// TimePreferenceDialog reads this static field instead of the bundle argument.
+					// TimePreferenceDialog reads this static field, and sets it again from the
+					// bundle's key when it binds its view, as it must after a restore.
 					timePreference = W("fixedTimePickerPref");
 					dialogFragment.X(o(), key);
 					return;
@@ -1211,8 +1211,9 @@ public class SettingsActivity extends AppCompatActivity {
 			super.Z(view);
 
 			timePicker = view.findViewById(com.AlsaTec.VoiceToText_memo.pro.R.id.time_picker);
-			// The dialog reads the static timePreference, which Y() assigns just before showing
-			// it; opening this dialog any other way finds whatever was assigned last, or null.
+			// The static timePreference is taken from this dialog's own key, so a dialog restored
+			// in a new process, where Y() never ran, still finds its preference.
+			timePreference = ((m1.s_2) getTargetFragment()).W(f.getString("key"));
 			timePicker.setCurrentHour(timePreference.calendar.get(Calendar.HOUR_OF_DAY));
 			timePicker.setCurrentMinute(timePreference.calendar.get(Calendar.MINUTE));
 		}

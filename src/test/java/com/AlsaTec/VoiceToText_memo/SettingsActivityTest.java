@@ -229,7 +229,8 @@ public class SettingsActivityTest {
 
     @Test
     public void timePreferenceDialogSavesTheFixedTimeOnlyOnOk() {
-        SettingsActivity settings = start();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = controller.get();
         tap(settings, "fixedTimePickerPref");
         ((TimePicker) dialog().findViewById(R.id.time_picker)).setHour(7);
         ((TimePicker) dialog().findViewById(R.id.time_picker)).setMinute(45);
@@ -238,6 +239,11 @@ public class SettingsActivityTest {
         assertFalse(prefs().contains("fixedTimePickerPref"));
 
         tap(settings, "fixedTimePickerPref");
+        // The open dialog comes back in a new process, where the static preference is unset.
+        SettingsActivity.timePreference = null;
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        settings = controller.get();
         ((TimePicker) dialog().findViewById(R.id.time_picker)).setHour(7);
         ((TimePicker) dialog().findViewById(R.id.time_picker)).setMinute(45);
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
