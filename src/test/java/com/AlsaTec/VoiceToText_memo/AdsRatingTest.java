@@ -129,6 +129,13 @@ public class AdsRatingTest {
         ActivityController<MainActivity> controller = launch();
         MainActivity main = controller.get();
         assertEquals(View.VISIBLE, main.adView.getVisibility());
+        // An interstitial closed with no reward earned leaves the app as it was, ads on.
+        tq closed = new tq();
+        main.interstitialAd = closed;
+        new DialogClickListener(main, 2).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        closed.c.a.a();
+        assertNull(main.interstitialAd);
+        assertFalse(MainActivity.radsFreeActive);
         tq ad = new tq(); // the test's own loaded ad
         main.rewardedAd = ad;
         micOnOff(main, 3);
