@@ -25,13 +25,14 @@ public class AdDialogFragment extends n_2 {
     public long rewardCountdown;
 
     /**
-     * Cancels the countdown and clears the reference, so the timer stops updating its view.
+     * Cancels the countdown, if the dialog started one, and clears the reference, so the timer
+     * stops updating its view.
      */
     @Override
     public final void B() {
         T = true;
         Log.d("AdDialogFragment", "onDestroy: Cancelling the timer.");
-        countdownTimer.cancel();
+        if (countdownTimer != null) countdownTimer.cancel();
         countdownTimer = null;
     }
 

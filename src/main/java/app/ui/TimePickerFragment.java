@@ -39,9 +39,9 @@ public class TimePickerFragment extends androidx.fragment.app.n_2 {
         long fixedTime = prefs.getLong("fixedTimePickerPref", 0);
 
         // A stored 0 means no fixed time, so the dialog opens one hour ahead of now. For example,
-        // 14:30 shows 15:30.
+        // 14:30 shows 15:30 and 23:30 shows 0:30.
         if (fixedTime == 0) {
-            timePickerDlg = new TimePickerDialog(activity, timeSetListener, hour + 1, minute, DateFormat.is24HourFormat(activity));
+            timePickerDlg = new TimePickerDialog(activity, timeSetListener, (hour + 1) % 24, minute, DateFormat.is24HourFormat(activity));
         } else {
             // The stored value is epoch milliseconds, and Date reads the hour and minute in the
             // device's default time zone.
