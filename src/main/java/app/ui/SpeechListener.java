@@ -251,12 +251,12 @@ public final class SpeechListener implements RecognitionListener {
             }
             // ignore results of a single character
             if (text.length() > 1) {
-                // Applies up to five stored replacement pairs, phraseInput1..5 to
-                // phraseOutput1..5, in order, so later pairs see the output of earlier ones. A
+                // Applies up to six stored replacement pairs, phraseInput1..6 to
+                // phraseOutput1..6, in order, so later pairs see the output of earlier ones. A
                 // pair with either side blank is skipped. Both sides are taken as plain text, so "$"
                 // or "(" is replaced as it is. For example, input "comma" with output "," turns "a
                 // comma b" into "a , b".
-                for (int a = 1; a <= 5; a++) {
+                for (int a = 1; a <= 6; a++) {
                     String keyPhraseSource = "phraseInput" + a;
                     String keyPhraseTarget = "phraseOutput" + a;
                     String phraseInput = prefs.getString(keyPhraseSource, "").trim();

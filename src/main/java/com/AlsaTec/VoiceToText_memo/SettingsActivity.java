@@ -1099,7 +1099,7 @@ public class SettingsActivity extends AppCompatActivity {
 		public final void z(Bundle savedInstanceState) {
 			super.z(savedInstanceState);
 
-			for (int i = 1; i <= 5; i ++) {
+			for (int i = 1; i <= 6; i ++) {
 				updatePhraseSummary(sharedPreferences, "phraseInput" + i);
 				updatePhraseSummary(sharedPreferences, "phraseOutput" + i);
 			}
