@@ -116,9 +116,9 @@ public class MyApplication extends Application {
             List<PackageInfo> packages = myPackageManager.getInstalledPackages(0);
 
             // The first installed package whose name contains the recognizer name supplies the
-            // version.
+            // version. With no recognizer saved the version stays empty.
             for (PackageInfo packageInfo : packages)
-                if ( packageInfo.packageName.contains(Speech_Recognizer) )
+                if ( !Speech_Recognizer.equals("") && packageInfo.packageName.contains(Speech_Recognizer) )
                 {
                     Speech_Version = packageInfo.versionName;
                     break;
