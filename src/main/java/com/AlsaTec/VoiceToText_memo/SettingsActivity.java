@@ -754,17 +754,16 @@ public class SettingsActivity extends AppCompatActivity {
 						String languageTag = (String) EntryValues[i];
 						// Tags are split on "-". "en-US" gives language en and country US, and
 						// "sw" gives a language-only locale. In three-part tags such as
-						// "pa-Guru-IN", the middle part is passed as the country.
+						// "pa-Guru-IN", the last part is the country and the script is skipped.
 						String[] parts = languageTag.split("-");
 						Locale locale;
 						if (parts.length == 1) {
 							locale = new Locale(parts[0]);
 						} else {
-							locale = new Locale(parts[0], parts[1]);
+							locale = new Locale(parts[0], parts[parts.length - 1]);
 						}
 						String displayName = locale.getDisplayLanguage() + " (" + locale.getDisplayCountry() + ")";
-						// These four tags get fixed display names because their second part is a
-						// script, not a country.
+						// These four Chinese tags get fixed display names, written in Chinese.
 						if (languageTag.equals("cmn-Hans-CN")) {
 							displayName = "\u666e\u901a\u8bdd (\u4e2d\u56fd\u5927\u9646)";
 						} else if (languageTag.equals("cmn-Hans-HK")) {

@@ -692,6 +692,7 @@ public class SettingsActivity000 extends PreferenceActivity
                 }
 
             } else {
+                calendarCursor.close();
                 Toast.makeText(this,
                         getString(R.string.app_name) + ": " + getString(R.string.noCalendarAccount),
                         Toast.LENGTH_SHORT).show();
@@ -822,11 +823,11 @@ public class SettingsActivity000 extends PreferenceActivity
                         loc=new Locale(langi[0]);
                     }
                     else {
-                        loc=new Locale(langi[0], langi[1]);
+                        loc=new Locale(langi[0], langi[langi.length - 1]);
                     }
                     final String fullLocalizedName=loc.getDisplayLanguage()+" ("+loc.getDisplayCountry()+")";
-                    // Splitting "cmn-Hans-CN" gives Locale("cmn","Hans"), which yields no usable
-                    // country name. The Chinese variants get fixed labels instead.
+                    // Splitting "cmn-Hans-CN" gives Locale("cmn","CN"). The Chinese variants get
+                    // fixed labels, written in Chinese, instead.
                     if(languageCode.equals("cmn-Hans-CN")){
                         languageDetails[i] = "普通话 (中国大陆)";
                     }else if(languageCode.equals("cmn-Hans-HK")){
