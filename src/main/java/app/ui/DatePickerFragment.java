@@ -23,12 +23,10 @@ public class DatePickerFragment extends androidx.fragment.app.n_2 {
 
         // The title comes from the "message" argument, empty by default. A picker the caller did not
         // set (as when the fragment is restored) opens on today's date for the host activity.
-        if (datePicker != null) {
-            datePicker.setTitle(message);
-        } else {
+        if (datePicker == null) {
             datePicker = new DatePickerDialog(P(), (DatePickerDialog.OnDateSetListener) P(), year, month, day);
-            datePicker.setTitle(message);
         }
+        datePicker.setTitle(message);
 
         return datePicker;
     }
