@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.AlsaTec.VoiceToText_memo.pro.R;
-import com.google.android.gms.internal.ads.el0;
 
 import app.ui.PrintBridge;
+import app.ui.PrintDialogWebViewClient;
 
 public class PrintDialogActivity extends Activity {
 
@@ -20,9 +20,9 @@ public class PrintDialogActivity extends Activity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data){
-        // Only request 65743 with RESULT_OK is handled, and the scanned text is loaded only if it
+        // Only the scan request with RESULT_OK is handled, and the scanned text is loaded only if it
         // passes the host check.
-        if(requestCode==65743 && resultCode==RESULT_OK){
+        if(requestCode==PrintDialogWebViewClient.SCAN_REQUEST && resultCode==RESULT_OK){
             String contents=data.getStringExtra("SCAN_RESULT");
             if (isPrintDialogHost(contents)) {
                 webView.loadUrl(contents);
@@ -50,7 +50,7 @@ public class PrintDialogActivity extends Activity {
         webView = (WebView) findViewById(R.id.webview);
         intent = getIntent();
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new el0(this,2));
+        webView.setWebViewClient(new PrintDialogWebViewClient(this));
         // Page scripts reach PrintBridge under the name AndroidPrintDialog, which needs JavaScript
         // enabled.
         webView.addJavascriptInterface(new PrintBridge(this), "AndroidPrintDialog");

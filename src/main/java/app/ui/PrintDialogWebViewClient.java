@@ -1,6 +1,4 @@
-// The print-dialog page's WebViewClient (kind 2, the only one the app makes): the app's own behaviour under
-// the shrunk name el0 that PrintDialogActivity uses.
-package com.google.android.gms.internal.ads;
+package app.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -16,27 +14,27 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class el0 extends WebViewClient {
+// The print dialog page's WebViewClient: a scan link starts the barcode scanner, and the loaded page
+// gets the document to print.
+public final class PrintDialogWebViewClient extends WebViewClient {
     public static final String PRINT_DIALOG_URL = "https://www.google.com/cloudprint/dialog.html";
     public static final int SCAN_REQUEST = 65743;
 
-    public final Object owner;
-    public final int kind;
+    public final PrintDialogActivity activity;
 
-    public el0(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
+    public PrintDialogWebViewClient(PrintDialogActivity activity) {
+        this.activity = activity;
     }
 
     // A "zxing://scan" link starts the barcode scanner; its SCAN_RESULT comes back to
-    // PrintDialogActivity.onActivityResult under request code 65743.
+    // PrintDialogActivity.onActivityResult under SCAN_REQUEST.
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (kind != 2 || !url.startsWith("zxing://scan")) {
+        if (!url.startsWith("zxing://scan")) {
             return false;
         }
         try {
-            ((PrintDialogActivity) owner).startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), SCAN_REQUEST);
+            activity.startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), SCAN_REQUEST);
         } catch (ActivityNotFoundException e) {
             return false;
         }
@@ -47,10 +45,10 @@ public final class el0 extends WebViewClient {
     // AndroidPrintDialog bridge, the title and the Base64 content from the intent.
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (kind != 2 || !url.startsWith(PRINT_DIALOG_URL)) {
+        if (!url.startsWith(PRINT_DIALOG_URL)) {
             return;
         }
-        Intent intent = ((PrintDialogActivity) owner).intent;
+        Intent intent = activity.intent;
         String title = intent.getStringExtra(Intent.EXTRA_TITLE);
         view.loadUrl("javascript:printDialog.setPrintDocument(printDialog.createPrintDocument("
                 + "window.AndroidPrintDialog.getType(), " + JSONObject.quote(title == null ? "" : title) + ", "
@@ -61,7 +59,7 @@ public final class el0 extends WebViewClient {
         if (intent.getData() == null) {
             return "";
         }
-        try (InputStream in = ((PrintDialogActivity) owner).getContentResolver().openInputStream(intent.getData())) {
+        try (InputStream in = activity.getContentResolver().openInputStream(intent.getData())) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
