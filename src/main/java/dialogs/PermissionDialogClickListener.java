@@ -2,6 +2,8 @@ package dialogs;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.AlsaTec.VoiceToText_memo.SettingsActivity000;
 
 /**
@@ -26,7 +28,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 settings.requestCalendarPermissions();
                 break;
             case "android.permission.POST_NOTIFICATIONS":
-                y.d_2.i(settings, new String[]{permission}, 0);
+                ActivityCompat.requestPermissions(settings, new String[]{permission}, 0);
                 break;
         }
     }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.AlsaTec.VoiceToText_memo.MainActivity;
 import com.AlsaTec.VoiceToText_memo.pro.R;
 
@@ -105,10 +107,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Each calendar permission not reported as PERMISSION_GRANTED is collected. If any
                 // are missing, a dialog explains first, and its OK button goes to
                 // DialogClickListener 7. Otherwise setAlarm runs directly.
-                if (y.d_2.a(activity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add(Manifest.permission.WRITE_CALENDAR);
                 }
-                if (y.d_2.a(activity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add(Manifest.permission.READ_CALENDAR);
                 }
                 if (!permissionsNeeded.isEmpty()) {

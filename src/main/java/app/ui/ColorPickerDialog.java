@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import listeners.ClickDispatcher;
 
 import com.AlsaTec.VoiceToText_memo.pro.R;
@@ -63,7 +65,7 @@ public final class ColorPickerDialog extends Dialog {
 
         TextView titleView = new TextView(getContext());
         titleView.setText(title);
-        titleView.setBackgroundColor(a0.b_2.a(getContext(), R.color.colorGreyLight));
+        titleView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorGreyLight));
         titleView.setTextSize(18.f);
         linearLayout.addView(titleView);
 

@@ -10,6 +10,9 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.AlsaTec.VoiceToText_memo.MainActivity;
 import com.AlsaTec.VoiceToText_memo.pro.R;
 import com.google.android.gms.internal.ads.tq;
@@ -113,14 +116,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 9: {
                 List<String> permissionsNeeded = new ArrayList<>();
 
-                if (y.d_2.a(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
                 }
                 // When the microphone permission is missing, a request is made with code 0. When
                 // nothing is missing, the audio error dialog is shown instead.
                 if (!permissionsNeeded.isEmpty()) {
                     // Needed request permission will be async
-                    y.d_2.i(activity, permissionsNeeded.toArray(new String[0]), 0);
+                    ActivityCompat.requestPermissions(activity, permissionsNeeded.toArray(new String[0]), 0);
                 } else {
                     activity.currentDialog = activity.createMessageDialog("ERROR_AUDIO", activity.getString(R.string.ERROR_AUDIO_Content));
                     activity.currentDialog.show();
@@ -131,7 +134,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 List<String> permissionsNeeded = new ArrayList<>();
 
-                if (y.d_2.a(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
                 }
                 // This labelled block lets a failed mkdirs skip the remaining file setup while the
@@ -143,7 +146,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (!activity.scopedStorage) {
                         // A missing write permission is only added to the request. No note file is
                         // read or written until it is granted.
-                        if (y.d_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             permissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         } else {
                             Format fileFormat = activity.fileNameFormat;
@@ -204,15 +207,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                 }
 
-                if (y.d_2.a(activity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add(Manifest.permission.WRITE_CALENDAR);
                 }
-                if (y.d_2.a(activity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add(Manifest.permission.READ_CALENDAR);
                 }
                 // All missing permissions are passed together in one call with request code 0.
                 if (!permissionsNeeded.isEmpty()) {
-                    y.d_2.i(activity, permissionsNeeded.toArray(new String[0]), 0);
+                    ActivityCompat.requestPermissions(activity, permissionsNeeded.toArray(new String[0]), 0);
                 }
             }
         }

@@ -14,6 +14,8 @@ import android.preference.PreferenceActivity;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import callbacks.ColorCallback;
 import app.delegate.DelegatingAdapter;
 import app.settings.DispatchAdapter;
@@ -153,10 +155,10 @@ public final class PrefClickListener implements Preference.OnPreferenceClickList
                 settingsActivity.requestCalendarPermissions();
 
                 ArrayList<String> prem = new ArrayList<String>();
-                if (y.d_2.a(settingsActivity, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(settingsActivity, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
                     prem.add("android.permission.WRITE_CALENDAR");
                 }
-                if (y.d_2.a(settingsActivity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(settingsActivity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
                     prem.add("android.permission.READ_CALENDAR");
                 }
                 if (!prem.isEmpty()) {

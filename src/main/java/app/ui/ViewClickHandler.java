@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.core.content.ContextCompat;
+
 import com.AlsaTec.VoiceToText_memo.MainActivity;
 import com.AlsaTec.VoiceToText_memo.pro.R;
 
@@ -50,11 +52,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // updates the icon and tag to match.
                     if (orderButton.getTag().equals(mainActivity.getString(R.string.Asc))) {
                         mainActivity.populateFileListSingle(builder, pathView, mainActivity.getString(R.string.Dsc));
-                        orderButton.setImageDrawable(a0.a_2.b(mainActivity.getApplicationContext(), R.drawable.arrow_downward_48px));
+                        orderButton.setImageDrawable(ContextCompat.getDrawable(mainActivity.getApplicationContext(), R.drawable.arrow_downward_48px));
                         orderButton.setTag(mainActivity.getString(R.string.Dsc));
                     } else {
                         mainActivity.populateFileListSingle(builder, pathView, mainActivity.getString(R.string.Asc));
-                        orderButton.setImageDrawable(a0.a_2.b(mainActivity.getApplicationContext(), R.drawable.arrow_upward_48px));
+                        orderButton.setImageDrawable(ContextCompat.getDrawable(mainActivity.getApplicationContext(), R.drawable.arrow_upward_48px));
                         orderButton.setTag(mainActivity.getString(R.string.Asc));
                     }
                 }
@@ -83,11 +85,11 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                 if (orderButtonMove.getTag().equals(mainActivity.getString(R.string.Asc))) {
                     fileSelectedTag = mainActivity.populateFileListSelect(builderFileName, pathViewMove, mainActivity.getString(R.string.Dsc));
-                    orderButtonMove.setImageDrawable(a0.a_2.b(mainActivity.getApplicationContext(), R.drawable.arrow_downward_48px));
+                    orderButtonMove.setImageDrawable(ContextCompat.getDrawable(mainActivity.getApplicationContext(), R.drawable.arrow_downward_48px));
                     orderButtonMove.setTag(mainActivity.getString(R.string.Dsc));
                 } else {
                     fileSelectedTag = mainActivity.populateFileListSelect(builderFileName, pathViewMove, mainActivity.getString(R.string.Asc));
-                    orderButtonMove.setImageDrawable(a0.a_2.b(mainActivity.getApplicationContext(), R.drawable.arrow_upward_48px));
+                    orderButtonMove.setImageDrawable(ContextCompat.getDrawable(mainActivity.getApplicationContext(), R.drawable.arrow_upward_48px));
                     orderButtonMove.setTag(mainActivity.getString(R.string.Asc));
                 }
                 // The value returned for the new listing is kept as selectedFileIndex.

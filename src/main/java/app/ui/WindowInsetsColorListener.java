@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.AlsaTec.VoiceToText_memo.MainActivity;
 import com.AlsaTec.VoiceToText_memo.pro.R;
 
@@ -30,15 +32,15 @@ public final class WindowInsetsColorListener implements l0.p_2 {
         v.setPadding(0, insets.a.f(7).b, 0, 0);
         switch (colorMode) {
             case Configuration.UI_MODE_NIGHT_UNDEFINED:
-                v.setBackgroundColor(a0.b_2.a(activity, R.color.colorLittleGray));
+                v.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorLittleGray));
                 break;
 
             case Configuration.UI_MODE_NIGHT_NO:
-                v.setBackgroundColor(a0.b_2.a(activity, R.color.LightTinyBlue));
+                v.setBackgroundColor(ContextCompat.getColor(activity, R.color.LightTinyBlue));
                 break;
 
             case Configuration.UI_MODE_NIGHT_YES:
-                v.setBackgroundColor(a0.b_2.a(activity, R.color.colorPrimaryDark));
+                v.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
                 break;
 
             // Any other colorMode leaves the background unchanged. The padding above is still

@@ -60,6 +60,8 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.delegate.DelegatingAdapter;
 import app.settings.DispatchAdapter;
@@ -422,9 +424,9 @@ public class MainActivity extends AppCompatActivity
     public void applyColors() {
         noteEditor.setTextColor(prefs.getInt("selectTextColor", 0xFF000000));
         noteEditor.setBackgroundColor(prefs.getBoolean("defaultPaperBG", true)
-                ? a0.b_2.a(this, R.color.colorPaperDefault) : prefs.getInt("selectPaperBG", 0xFFFFFFFF));
+                ? ContextCompat.getColor(this, R.color.colorPaperDefault) : prefs.getInt("selectPaperBG", 0xFFFFFFFF));
         fileLabel.setBackgroundColor(prefs.getBoolean("defaultNotepadHeadBG", true)
-                ? a0.b_2.a(this, R.color.colorNotepadHeadDefault) : prefs.getInt("selectNotepadHeadBG", 0xFF66220C));
+                ? ContextCompat.getColor(this, R.color.colorNotepadHeadDefault) : prefs.getInt("selectNotepadHeadBG", 0xFF66220C));
         if (getActionBar() != null) {
             getActionBar().setBackgroundDrawable(new ColorDrawable(prefs.getInt("selectAppHeadBG", 0xFF000000)));
         }
@@ -571,7 +573,7 @@ public class MainActivity extends AppCompatActivity
             return;
         }
         // As for the calendar: say why, then OK (DialogClickListener 9) asks for the microphone.
-        if (y.d_2.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             currentDialog = new AlertDialog.Builder(this).setTitle(getString(R.string.stMicPermission))
                     .setMessage(getString(R.string.stMicPermissionDesc))
                     .setPositiveButton(getString(R.string.OK), new DialogClickListener(this, 9))
@@ -833,7 +835,7 @@ public class MainActivity extends AppCompatActivity
         View title = getLayoutInflater().inflate(R.layout.dialog_file_title, null);
         ImageButton orderButton = title.findViewById(R.id.sortOrder);
         orderButton.setTag(getString(R.string.Asc));
-        orderButton.setImageDrawable(a0.a_2.b(this, R.drawable.arrow_upward_48px));
+        orderButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.arrow_upward_48px));
         orderButton.setOnClickListener(new ViewClickHandler(this, builder, title.findViewById(R.id.filePath), orderButton, mode));
         builder.setCustomTitle(title);
         return title;
@@ -892,7 +894,7 @@ public class MainActivity extends AppCompatActivity
         boolean ascending = orderButton.getTag().equals(activity.getString(R.string.Asc));
         String order = activity.getString(ascending ? R.string.Dsc : R.string.Asc);
         activity.populateFileListSingle(builder, pathView, order);
-        orderButton.setImageDrawable(a0.a_2.b(activity.getApplicationContext(),
+        orderButton.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(),
                 ascending ? R.drawable.arrow_downward_48px : R.drawable.arrow_upward_48px));
         orderButton.setTag(order);
     }
@@ -918,25 +920,25 @@ public class MainActivity extends AppCompatActivity
     //// Calendar
 
     public boolean hasCalendarPermissions() {
-        return y.d_2.a(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
-                && y.d_2.a(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestCalendarPermissions() {
         ArrayList<String> missing = new ArrayList<>();
-        if (y.d_2.a(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             missing.add(Manifest.permission.WRITE_CALENDAR);
         }
-        if (y.d_2.a(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             missing.add(Manifest.permission.READ_CALENDAR);
         }
         if (!missing.isEmpty()) {
-            y.d_2.i(this, missing.toArray(new String[0]), 0);
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 0);
         }
     }
 
     public void requestRecordAudioPermission() {
-        y.d_2.i(this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
     }
 
     @Override

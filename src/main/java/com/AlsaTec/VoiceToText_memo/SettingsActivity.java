@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.i0_2;
 import androidx.preference.CheckBoxPreference;
@@ -57,7 +58,6 @@ import java.util.Set;
 
 import h.a_2;
 import m1.x_2;
-import y.d_2;
 
 public class SettingsActivity extends AppCompatActivity {
 	public static MyApplication application;
@@ -210,11 +210,11 @@ public class SettingsActivity extends AppCompatActivity {
 		 */
 		public final boolean hasCalendarPermissions() {
 			ArrayList<String> NeededPermissions = new ArrayList<>();
-			int hasPermission_WriteCalendar = d_2.a(P().getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
+			int hasPermission_WriteCalendar = ContextCompat.checkSelfPermission(P().getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
 			if (hasPermission_WriteCalendar != PackageManager.PERMISSION_GRANTED) {
 				NeededPermissions.add(Manifest.permission.WRITE_CALENDAR);
 			}
-			int hasPermission_ReadCalendar = d_2.a(P().getApplicationContext(), Manifest.permission.READ_CALENDAR);
+			int hasPermission_ReadCalendar = ContextCompat.checkSelfPermission(P().getApplicationContext(), Manifest.permission.READ_CALENDAR);
 			if (hasPermission_ReadCalendar != PackageManager.PERMISSION_GRANTED) {
 				NeededPermissions.add(Manifest.permission.READ_CALENDAR);
 			}
@@ -273,12 +273,12 @@ public class SettingsActivity extends AppCompatActivity {
 		 * permission result handler calls it again once WRITE_CALENDAR is granted.
 		 */
 		public final void loadCalendars(Context context) {
-			int hasPermission_ReadCalendar = d_2.a(context, Manifest.permission.READ_CALENDAR);
-			int hasPermission_WriteCalendar = d_2.a(context, Manifest.permission.WRITE_CALENDAR);
+			int hasPermission_ReadCalendar = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR);
+			int hasPermission_WriteCalendar = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR);
 			boolean NeedReadCalendarPermission = hasPermission_ReadCalendar != PackageManager.PERMISSION_GRANTED;
-			boolean NeedReadCalendarPermission2 = d_2.a(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED;
+			boolean NeedReadCalendarPermission2 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED;
 			boolean NeedWriteCalendarPermission = hasPermission_WriteCalendar != PackageManager.PERMISSION_GRANTED;
-			boolean NeedWriteCalendarPermission2 = d_2.a(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED;
+			boolean NeedWriteCalendarPermission2 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED;
 			if (NeedReadCalendarPermission || NeedWriteCalendarPermission || NeedReadCalendarPermission2 || NeedWriteCalendarPermission2) {
 				return;
 			}
@@ -353,11 +353,11 @@ public class SettingsActivity extends AppCompatActivity {
 		public final void requestCalendarPermissions() {
 			// Request permission if need one
 			ArrayList<String> NeededPermissions = new ArrayList<>();
-			int hasPermission_WriteCalendar = d_2.a(P().getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
+			int hasPermission_WriteCalendar = ContextCompat.checkSelfPermission(P().getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
 			if (hasPermission_WriteCalendar != PackageManager.PERMISSION_GRANTED) {
 				NeededPermissions.add(Manifest.permission.WRITE_CALENDAR);
 			}
-			int hasPermission_ReadCalendar = d_2.a(P().getApplicationContext(), Manifest.permission.READ_CALENDAR);
+			int hasPermission_ReadCalendar = ContextCompat.checkSelfPermission(P().getApplicationContext(), Manifest.permission.READ_CALENDAR);
 			if (hasPermission_ReadCalendar != PackageManager.PERMISSION_GRANTED) {
 				NeededPermissions.add(Manifest.permission.READ_CALENDAR);
 			}
@@ -531,7 +531,7 @@ public class SettingsActivity extends AppCompatActivity {
 						boolean bShowNotify = sharedPreferences.getBoolean("showNotification", false);
 						if (bShowNotify) {
 							NeededPermissions = new ArrayList<>();
-							int hasPermission_WriteNotification = d_2.a(P().getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS);
+							int hasPermission_WriteNotification = ContextCompat.checkSelfPermission(P().getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS);
 							if (hasPermission_WriteNotification != PackageManager.PERMISSION_GRANTED) {
 								NeededPermissions.add(Manifest.permission.POST_NOTIFICATIONS);
 							}

@@ -26,6 +26,9 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.AlsaTec.VoiceToText_memo.pro.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -423,12 +426,12 @@ public class SettingsActivity000 extends PreferenceActivity
                     // onRequestPermissionsResult, which unchecks the box on denial.
                     if (Build.VERSION.SDK_INT >= 33) {
                         final ArrayList<String> requestPermissions = new ArrayList<>();
-                        if (y.d_2.a(this,
+                        if (ContextCompat.checkSelfPermission(this,
                                 "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions.add("android.permission.POST_NOTIFICATIONS");
                         }
                         if (!requestPermissions.isEmpty()) {
-                            y.d_2.i(this, requestPermissions.toArray(new String[0]), 0);
+                            ActivityCompat.requestPermissions(this, requestPermissions.toArray(new String[0]), 0);
                         }
                     }
                 }
@@ -639,10 +642,10 @@ public class SettingsActivity000 extends PreferenceActivity
     public final void loadCalendarList() {
         // The list is filled only when both read and write calendar access are PERMISSION_GRANTED.
         // Otherwise the method returns without changes.
-        if (y.d_2.a(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
-                && y.d_2.a(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
-                && y.d_2.a(this, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED
-                && y.d_2.a(this, "android.permission.WRITE_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
 
             final String[] projection = new String[]
                     {"_id", "name","account_name","account_type","calendar_displayName","isPrimary"};
@@ -705,15 +708,15 @@ public class SettingsActivity000 extends PreferenceActivity
      */
     public final void requestCalendarPermissions(){
         final ArrayList<String> requestPermissions = new ArrayList<>();
-        if (y.d_2.a(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions.add(Manifest.permission.WRITE_CALENDAR);
         }
-        if (y.d_2.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions.add(Manifest.permission.READ_CALENDAR);
         }
         if (!requestPermissions.isEmpty()) {
-            y.d_2.i(this, requestPermissions.toArray(new String[0]), 0);
+            ActivityCompat.requestPermissions(this, requestPermissions.toArray(new String[0]), 0);
         }
     }
     /**
