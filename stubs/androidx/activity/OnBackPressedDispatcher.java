@@ -14,13 +14,11 @@ public final class OnBackPressedDispatcher {
         this.fallback = fallback;
     }
 
-    // addCallback(owner, callback)
-    public void a(Object owner, a0_2 callback) {
+    public void addCallback(Object owner, a0_2 callback) {
         callbacks.add(callback);
     }
 
-    // onBackPressed()
-    public void c() {
+    public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             a0_2 callback = callbacks.get(i);
             if (callback.enabled) {

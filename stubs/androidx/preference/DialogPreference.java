@@ -1,5 +1,5 @@
 // Stand-in for AndroidX DialogPreference: a preference whose click opens a dialog through its
-// fragment's onDisplayPreferenceDialog (m1.s_2.Y).
+// fragment's onDisplayPreferenceDialog (androidx.preference.PreferenceFragmentCompat.Y).
 package androidx.preference;
 
 import android.content.Context;

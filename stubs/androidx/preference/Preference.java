@@ -7,14 +7,14 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import m1.x_2;
+import androidx.preference.PreferenceManager;
 import prefs.PreferenceClickListener;
 
 public class Preference extends android.preference.Preference {
     // mContext
     public final Context a;
     // mPreferenceManager
-    public x_2 b;
+    public PreferenceManager b;
     // mOnClickListener
     public PreferenceClickListener e;
     // mSummary
@@ -39,7 +39,7 @@ public class Preference extends android.preference.Preference {
 
     @Override
     protected void onAttachedToHierarchy(android.preference.PreferenceManager preferenceManager) {
-        b = new x_2(preferenceManager);
+        b = new PreferenceManager(preferenceManager);
         super.onAttachedToHierarchy(preferenceManager);
     }
 

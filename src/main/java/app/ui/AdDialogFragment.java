@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import alert.DialogParams;
 import alert.MessageDialog;
@@ -18,7 +18,7 @@ import helpers.RewardedAdHandler;
 import com.AlsaTec.VoiceToText_memo.MainActivity;
 import com.AlsaTec.VoiceToText_memo.pro.R;
 
-public class AdDialogFragment extends n_2 {
+public class AdDialogFragment extends DialogFragment {
 
     public AdCountdownTimer countdownTimer;
     public RewardedAdHandler rewardedAdHandler;
@@ -29,23 +29,23 @@ public class AdDialogFragment extends n_2 {
      * stops updating its view.
      */
     @Override
-    public final void B() {
-        T = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d("AdDialogFragment", "onDestroy: Cancelling the timer.");
         if (countdownTimer != null) countdownTimer.cancel();
         countdownTimer = null;
     }
 
     @Override
-    public final Dialog W() {
-        final DialogBuilder builder = new DialogBuilder(k());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final DialogBuilder builder = new DialogBuilder(getContext());
         final DialogParams params = (DialogParams) builder.params;
-        final LayoutInflater inflater = P().getLayoutInflater();
+        final LayoutInflater inflater = requireActivity().getLayoutInflater();
         final View dialogLayout = inflater.inflate(R.layout.dialog_ad, null);
         params.view = dialogLayout;
         // Without arguments the countdown defaults to 5 seconds. With arguments but no
         // "keyCountDown", Bundle.getLong yields 0.
-        final Bundle Args = f;
+        final Bundle Args = getArguments();
         int rewardAmount = -1;
         String rewardType = null;
         long countdown;
@@ -58,11 +58,11 @@ public class AdDialogFragment extends n_2 {
         // Otherwise the dialog shows just the layout and Cancel.
         if (rewardAmount > 0) {
             if (rewardType != null) {
-                params.title = p(R.string.oneDay_Pro);
-                params.message = p(R.string.stRewardedIntro);
+                params.title = getString(R.string.oneDay_Pro);
+                params.message = getString(R.string.stRewardedIntro);
             }
         }
-        params.negativeButtonText = p(R.string.Cancel);
+        params.negativeButtonText = getString(R.string.Cancel);
         params.negativeButtonListener = (dialog, which) -> dialog.cancel();
 
         MessageDialog dialog = builder.create();
@@ -81,7 +81,7 @@ public class AdDialogFragment extends n_2 {
     @Override
     public final void onCancel(DialogInterface dialog) {
         // Does nothing unless rewardedAdHandler is set. When continueOnSkip is on,
-        // rewardedAdSkipped is set on the host before host.l().c() runs.
+        // rewardedAdSkipped is set on the host before host.getOnBackPressedDispatcher().onBackPressed() runs.
         if (rewardedAdHandler != null) {
             Log.d("AdDialogFragment", "onCancel: Calling onCancelAd().");
             RewardedAdHandler handler = rewardedAdHandler;
@@ -90,7 +90,7 @@ public class AdDialogFragment extends n_2 {
             host.logEvent("RadsI", "Intro canceled");
             if (handler.continueOnSkip) {
                 host.rewardedAdSkipped = true;
-                host.l().c();
+                host.getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }

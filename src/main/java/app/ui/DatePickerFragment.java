@@ -3,19 +3,20 @@ package app.ui;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 
 import java.util.Calendar;
 
 /**
- * The host activity must implement DatePickerDialog.OnDateSetListener, and x rejects any other
+ * The host activity must implement DatePickerDialog.OnDateSetListener, and onAttach rejects any other
  * activity with ClassCastException.
  */
-public class DatePickerFragment extends androidx.fragment.app.n_2 {
+public class DatePickerFragment extends androidx.fragment.app.DialogFragment {
     public DatePickerDialog datePicker;
 
     @Override
-    public final Dialog W() {
-        String message = f.getString("message", "");
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        String message = getArguments().getString("message", "");
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
@@ -24,7 +25,7 @@ public class DatePickerFragment extends androidx.fragment.app.n_2 {
         // The title comes from the "message" argument, empty by default. A picker the caller did not
         // set (as when the fragment is restored) opens on today's date for the host activity.
         if (datePicker == null) {
-            datePicker = new DatePickerDialog(P(), (DatePickerDialog.OnDateSetListener) P(), year, month, day);
+            datePicker = new DatePickerDialog(requireActivity(), (DatePickerDialog.OnDateSetListener) requireActivity(), year, month, day);
         }
         datePicker.setTitle(message);
 
@@ -32,8 +33,8 @@ public class DatePickerFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void x(Activity activity) {
-        T = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         try {
             DatePickerDialog.OnDateSetListener dateListener = (DatePickerDialog.OnDateSetListener) activity;

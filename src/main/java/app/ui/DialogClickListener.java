@@ -71,7 +71,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 activity.unusedDialog.dismiss();
                 activity.logEvent("Rads", "canceled");
                 activity.unusedFlag = true;
-                activity.getAdsController().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
             }
             break;
 

@@ -51,7 +51,7 @@ public final class DriveSignInListener implements OnSuccessListener, OnFailureLi
                 // Use the authenticated account to sign in to the Drive service.
                 DriveCredential credential =
                         DriveCredential.usingScopes(
-                                fragment.P().getApplicationContext(),
+                                fragment.requireActivity().getApplicationContext(),
                                 Collections.singleton("https://www.googleapis.com/auth/drive.file"));
 
                 Account account = googleAccount.getAccount();
@@ -99,7 +99,7 @@ public final class DriveSignInListener implements OnSuccessListener, OnFailureLi
                     String appName = fragment.getString(R.string.app_name);
                     String driveCreateFolderFailed = fragment.getString(R.string.driveCreateFolderFailed);
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.P());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                     builder.setTitle(appName);
                     builder.setMessage(driveCreateFolderFailed);
                     builder.setPositiveButton(fragment.getString(R.string.OK), new NoOpClickListener());

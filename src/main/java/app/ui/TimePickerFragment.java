@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.app.TimePickerDialog;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
@@ -14,10 +15,10 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * The host activity must implement TimePickerDialog.OnTimeSetListener. W relies on x having
+ * The host activity must implement TimePickerDialog.OnTimeSetListener. onCreateDialog relies on onAttach having
  * already stored the activity and the listener.
  */
-public class TimePickerFragment extends androidx.fragment.app.n_2 {
+public class TimePickerFragment extends androidx.fragment.app.DialogFragment {
     public TimePickerDialog.OnTimeSetListener timeSetListener;
     public Activity activity;
 
@@ -26,13 +27,13 @@ public class TimePickerFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final Dialog W() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
         TimePickerDialog timePickerDlg;
-        String prefName = m1.x_2.a(activity);
+        String prefName = androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(activity);
         SharedPreferences prefs = activity.getSharedPreferences(prefName, 0);
 
         // a stored fixed time wins over the current time plus one hour
@@ -55,8 +56,8 @@ public class TimePickerFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void x(Activity activity) {
-        T = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
 
         try{

@@ -33,7 +33,7 @@ public class AboutActivity extends AppCompatActivity {
         app = (MyApplication) getApplication();
         // An empty value keeps the current locale; "-" selects the system locale; anything else is
         // read as a language tag, so "zh-CN" keeps its region.
-        String applicationUILanguage = getSharedPreferences(m1.x_2.a(this), Context.MODE_PRIVATE).getString("list_UI_language", "");
+        String applicationUILanguage = getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).getString("list_UI_language", "");
         if (!applicationUILanguage.equals("")) {
             Resources res = getResources();
             Locale locale;
@@ -59,11 +59,11 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_about);
         a0_2 backCallback = new a0_2(this, 1);
-        l().a(this, backCallback);
-        com.google.android.gms.internal.auth.l_2 actionBar = q();
-        // Throws NullPointerException at once if q() returns null.
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        // Throws NullPointerException at once if getSupportActionBar() returns null.
         Objects.requireNonNull(actionBar);
-        actionBar.r();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarAbout);
         // The toolbar's back arrow is wired to the same backCallback object registered above.
         toolbar.setNavigationOnClickListener(new ViewClickListener(backCallback, 5));

@@ -26,7 +26,7 @@ public final class AppDetailsClickListener implements prefs.PreferenceClickListe
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(packageUri);
-        prefsFragMain.V(intent);
+        prefsFragMain.startActivity(intent);
         // Log the click as an analytics event
         MyApplication application = SettingsActivity.application;
         // item_name tags the event so this click can be told apart from other ActionSetting

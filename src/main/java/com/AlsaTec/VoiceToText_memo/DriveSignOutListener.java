@@ -26,8 +26,8 @@ public final class DriveSignOutListener implements OnCompleteListener {
             SettingsActivity.logAction("DriveApi", "signOut OK");
         } else {
             Toast.makeText(
-                prefsFragMain.P().getApplicationContext(), 
-                prefsFragMain.p(R.string.driveApiSignOutFailed), 
+                prefsFragMain.requireActivity().getApplicationContext(), 
+                prefsFragMain.getString(R.string.driveApiSignOutFailed), 
                 Toast.LENGTH_SHORT
             ).show();
 

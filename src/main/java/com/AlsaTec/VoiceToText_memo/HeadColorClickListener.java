@@ -25,7 +25,7 @@ public final class HeadColorClickListener implements prefs.PreferenceClickListen
         // Falls back to black when no head color is saved, so the picker always opens with a
         // defined color.
         int initColor = SettingsActivity.sharedPreferences.getInt ("selectAppHeadBG", Color.BLACK);
-        new ColorPickerDialog(prefsFragColor.Q(), appHeadColorListener, initColor, prefsFragColor.p(R.string.selectAppHeadBG)).show();
+        new ColorPickerDialog(prefsFragColor.requireContext(), appHeadColorListener, initColor, prefsFragColor.getString(R.string.selectAppHeadBG)).show();
     }
     
 }

@@ -1016,8 +1016,8 @@ public class MainActivity extends AppCompatActivity
                 pendingEventTime.get(Calendar.MONTH), pendingEventTime.get(Calendar.DAY_OF_MONTH));
         Bundle args = new Bundle();
         args.putString("message", getString(R.string.stSetAlarm));
-        picker.T(args);
-        picker.X(n(), "datePicker");
+        picker.setArguments(args);
+        picker.show(getSupportFragmentManager(), "datePicker");
         logEvent("Action", "fabSetAlarm");
     }
 
@@ -1030,7 +1030,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void showTimePicker() {
-        new TimePickerFragment().X(n(), "timePicker");
+        new TimePickerFragment().show(getSupportFragmentManager(), "timePicker");
     }
 
     @Override
@@ -1195,10 +1195,6 @@ public class MainActivity extends AppCompatActivity
 
     //// Ads: none loads in this build; the code that shows a loaded one stays.
 
-    // getOnBackPressedDispatcher(): c() continues a back press that an ad offer interrupted.
-    public OnBackPressedDispatcher getAdsController() {
-        return l();
-    }
 
     @Override
     public void onBackPressed() {
@@ -1232,12 +1228,12 @@ public class MainActivity extends AppCompatActivity
         args.putInt("rewardAmount", 1);
         args.putString("rewardType", "day");
         args.putLong("keyCountDown", 5);
-        intro.T(args);
+        intro.setArguments(args);
         RewardedAdHandler adHandler = new RewardedAdHandler();
         adHandler.host = this;
         adHandler.continueOnSkip = true;
         intro.rewardedAdHandler = adHandler;
-        intro.X(n(), "AdDialogFragment");
+        intro.show(getSupportFragmentManager(), "AdDialogFragment");
     }
 
     // Shows the rewarded ad after its intro; the reward goes to DelegatingAdapter.

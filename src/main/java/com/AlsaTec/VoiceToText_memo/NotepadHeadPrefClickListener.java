@@ -25,6 +25,6 @@ public final class NotepadHeadPrefClickListener implements PreferenceClickAction
         // on the current value.
         int getInt = SettingsActivity.sharedPreferences.getInt("selectNotepadHeadBG", -10083828);
         SettingsActivity.PrefsFragColor prefsFragColor = this.fragment;
-        new ColorPickerDialog(prefsFragColor.Q(), listener, getInt, prefsFragColor.p(R.string.selectNotepadHeadBG)).show();
+        new ColorPickerDialog(prefsFragColor.requireContext(), listener, getInt, prefsFragColor.getString(R.string.selectNotepadHeadBG)).show();
     }
 }

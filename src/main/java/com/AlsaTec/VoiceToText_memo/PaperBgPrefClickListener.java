@@ -25,6 +25,6 @@ public final class PaperBgPrefClickListener implements PreferenceClickAction {
         // current value.
         int getInt = SettingsActivity.sharedPreferences.getInt("selectPaperBG", -1);
         SettingsActivity.PrefsFragColor prefsFragColor = this.fragment;
-        new ColorPickerDialog(prefsFragColor.Q(), listener, getInt, prefsFragColor.p(R.string.selectPaperBG)).show();
+        new ColorPickerDialog(prefsFragColor.requireContext(), listener, getInt, prefsFragColor.getString(R.string.selectPaperBG)).show();
     }
 }

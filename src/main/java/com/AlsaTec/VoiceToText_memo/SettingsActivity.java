@@ -24,11 +24,12 @@ import android.view.View;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.a0_2;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.DialogPreference;
 import androidx.preference.EditTextPreference;
@@ -57,7 +58,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import h.a_2;
-import m1.x_2;
+import androidx.preference.PreferenceManager;
 
 public class SettingsActivity extends AppCompatActivity {
 	public static MyApplication application;
@@ -71,15 +72,15 @@ public class SettingsActivity extends AppCompatActivity {
 		// These statics are shared by every fragment and dialog below, so they must be set before
 		// any of them is created.
 		application = (MyApplication) this.getApplication();
-		sharedPreferences = this.getSharedPreferences(x_2.a(this), Context.MODE_PRIVATE);
-		androidx.activity.s_2.a(this);
+		sharedPreferences = this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
+		EdgeToEdge.enable(this);
 		super.onCreate(savedInstanceState);
 		setContentView(com.AlsaTec.VoiceToText_memo.pro.R.layout.activity_settings);
 		a0_2 onOnBackPressedCallback = new a0_2(this, 3);
 
-		this.l().a(this, onOnBackPressedCallback); // adds the onBackPressedCallback as an onBackPressedListener
-		com.google.android.gms.internal.auth.l_2 Toolbar_settings = Objects.requireNonNull(this.q());
-		Toolbar_settings.r();
+		this.getOnBackPressedDispatcher().addCallback(this, onOnBackPressedCallback); // adds the onBackPressedCallback as an onBackPressedListener
+		androidx.appcompat.app.ActionBar Toolbar_settings = Objects.requireNonNull(this.getSupportActionBar());
+		Toolbar_settings.setDisplayHomeAsUpEnabled(true);
 		Toolbar toolbarConfigure = findViewById(com.AlsaTec.VoiceToText_memo.pro.R.id.toolbarSettings);
 		toolbarConfigure.setNavigationOnClickListener(new a_2(onOnBackPressedCallback, 8));
 
@@ -92,10 +93,10 @@ public class SettingsActivity extends AppCompatActivity {
 		if (savedInstanceState != null) {
 			return;
 		}
-		i0_2 fragmentManager = this.n();
-		androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-		fragmentTransaction.e(com.AlsaTec.VoiceToText_memo.pro.R.id.settings_container, new PrefsFragMain(), null, 1);
-		fragmentTransaction.d(false);
+		FragmentManager fragmentManager = this.getSupportFragmentManager();
+		androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+		fragmentTransaction.doAddOp(com.AlsaTec.VoiceToText_memo.pro.R.id.settings_container, new PrefsFragMain(), null, 1);
+		fragmentTransaction.commitInternal(false);
 	}
 
 	// logs an analytics event with the given name and item
@@ -106,21 +107,21 @@ public class SettingsActivity extends AppCompatActivity {
 		measurementClient.c(new i6_2(measurementClient, null, sCategory, bundle, false));
 	} // logAction()
 
-	public static class PrefsFragMain extends m1.s_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragMain extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 		public ListPreference recognizerLanguagePref;
 		public DriveServiceHolder activityResultCallback;
 		public ListPreference calendarListPref;
 		public String lastRecognizerLanguage = "";
 
 		@Override
-		public final void Y(DialogPreference preference) {
-			i0_2 fragmentManager = this.o();
+		public final void onDisplayPreferenceDialog(Preference preference) {
+			FragmentManager fragmentManager = getParentFragmentManager();
 			boolean flagCalendarPermissions;
 			String ActionButtonKey = preference.B;
 			final String key = "myDialogPreference";
 			// The dialogs below are shown under this tag. A non-null result for it ends the call,
 			// so a second tap while a dialog exists does nothing.
-			if (fragmentManager.A(key) != null) {
+			if (fragmentManager.findFragmentByTag(key) != null) {
 				return;
 			}
 			if (preference instanceof ListPreference) {
@@ -136,7 +137,7 @@ public class SettingsActivity extends AppCompatActivity {
 						}
 						break;
 				}
-				super.Y(preference);
+				super.onDisplayPreferenceDialog(preference);
 				return;
 			}
 			if (preference instanceof TimePreference) {
@@ -144,16 +145,16 @@ public class SettingsActivity extends AppCompatActivity {
 					TimePreferenceDialog dialogFragment = new TimePreferenceDialog();
 					Bundle bundle = new Bundle(1);
 					bundle.putString("key", ActionButtonKey);
-					dialogFragment.T(bundle);
-					dialogFragment.U(this);
+					dialogFragment.setArguments(bundle);
+					dialogFragment.setTargetFragment(this, 0);
 					// TimePreferenceDialog reads this static field, and sets it again from the
 					// bundle's key when it binds its view, as it must after a restore.
 					timePreference = W("fixedTimePickerPref");
-					dialogFragment.X(o(), key);
+					dialogFragment.show(getParentFragmentManager(), key);
 					return;
 				}
 			}
-			super.Y(preference);
+			super.onDisplayPreferenceDialog(preference);
 		} // onDisplayPreferenceDialog
 
 
@@ -180,8 +181,8 @@ public class SettingsActivity extends AppCompatActivity {
 		} // reportError()
 
 		public final void onDriveSignInFailed() {
-			String errMsg = p(com.AlsaTec.VoiceToText_memo.pro.R.string.driveApiSignInFailed);
-			Toast.makeText(P().getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
+			String errMsg = getString(com.AlsaTec.VoiceToText_memo.pro.R.string.driveApiSignInFailed);
+			Toast.makeText(requireActivity().getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
 			CheckBoxPreference checkBoxPreference = W("backupDriveApi");
 			checkBoxPreference.B(false);
 			logAction("DriveApi", "signIn failed");
@@ -189,7 +190,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 		@Override
-		public final void w(int requestCode, int resultCode, Intent data) {
+		public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 			// Request code 1 matches the startActivityForResult call in the backupDriveApi branch.
 			if (requestCode == 1) {
 				if (resultCode == Activity.RESULT_OK && data != null) {
@@ -201,7 +202,7 @@ public class SettingsActivity extends AppCompatActivity {
 					onDriveSignInFailed();
 				}
 			}
-			super.w(requestCode, resultCode, data);
+			super.onActivityResult(requestCode, resultCode, data);
 		} // Activity Result callback
 
 
@@ -210,11 +211,11 @@ public class SettingsActivity extends AppCompatActivity {
 		 */
 		public final boolean hasCalendarPermissions() {
 			ArrayList<String> NeededPermissions = new ArrayList<>();
-			int hasPermission_WriteCalendar = ContextCompat.checkSelfPermission(P().getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
+			int hasPermission_WriteCalendar = ContextCompat.checkSelfPermission(requireActivity().getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
 			if (hasPermission_WriteCalendar != PackageManager.PERMISSION_GRANTED) {
 				NeededPermissions.add(Manifest.permission.WRITE_CALENDAR);
 			}
-			int hasPermission_ReadCalendar = ContextCompat.checkSelfPermission(P().getApplicationContext(), Manifest.permission.READ_CALENDAR);
+			int hasPermission_ReadCalendar = ContextCompat.checkSelfPermission(requireActivity().getApplicationContext(), Manifest.permission.READ_CALENDAR);
 			if (hasPermission_ReadCalendar != PackageManager.PERMISSION_GRANTED) {
 				NeededPermissions.add(Manifest.permission.READ_CALENDAR);
 			}
@@ -303,8 +304,8 @@ public class SettingsActivity extends AppCompatActivity {
 			cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI, EVENT_PROJECTION, stSelection, null, CalendarContract.Calendars.ACCOUNT_NAME + " ASC, " + CalendarContract.Calendars.IS_PRIMARY + " DESC");
 			// A null cursor and an empty cursor both end with the noCalendarAccount toast.
 			if (cursor == null) {
-				String errMsg = p(com.AlsaTec.VoiceToText_memo.pro.R.string.noCalendarAccount);
-				Toast.makeText(P().getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
+				String errMsg = getString(com.AlsaTec.VoiceToText_memo.pro.R.string.noCalendarAccount);
+				Toast.makeText(requireActivity().getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			calendarListPref = W("list_Calendars");
@@ -340,8 +341,8 @@ public class SettingsActivity extends AppCompatActivity {
 				}
 			} else {
 				cursor.close();
-				String errMsg = p(com.AlsaTec.VoiceToText_memo.pro.R.string.noCalendarAccount);
-				Toast.makeText(P().getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
+				String errMsg = getString(com.AlsaTec.VoiceToText_memo.pro.R.string.noCalendarAccount);
+				Toast.makeText(requireActivity().getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
 			}
 		} // loadCalendars()
 
@@ -353,17 +354,17 @@ public class SettingsActivity extends AppCompatActivity {
 		public final void requestCalendarPermissions() {
 			// Request permission if need one
 			ArrayList<String> NeededPermissions = new ArrayList<>();
-			int hasPermission_WriteCalendar = ContextCompat.checkSelfPermission(P().getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
+			int hasPermission_WriteCalendar = ContextCompat.checkSelfPermission(requireActivity().getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
 			if (hasPermission_WriteCalendar != PackageManager.PERMISSION_GRANTED) {
 				NeededPermissions.add(Manifest.permission.WRITE_CALENDAR);
 			}
-			int hasPermission_ReadCalendar = ContextCompat.checkSelfPermission(P().getApplicationContext(), Manifest.permission.READ_CALENDAR);
+			int hasPermission_ReadCalendar = ContextCompat.checkSelfPermission(requireActivity().getApplicationContext(), Manifest.permission.READ_CALENDAR);
 			if (hasPermission_ReadCalendar != PackageManager.PERMISSION_GRANTED) {
 				NeededPermissions.add(Manifest.permission.READ_CALENDAR);
 			}
 
 			if (!NeededPermissions.isEmpty()) {
-				O(NeededPermissions.toArray(new String[0]));
+				requestPermissions(NeededPermissions.toArray(new String[0]), 0);
 			}
 		} // requestCalendarPermissions()
 
@@ -406,7 +407,7 @@ public class SettingsActivity extends AppCompatActivity {
 						GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
 								idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
 								hostedDomain, extensions, logSessionId);
-						Intent signInIntent = q7.d0_2.r(P().getApplicationContext(), signInOptions).d();
+						Intent signInIntent = q7.d0_2.r(requireActivity().getApplicationContext(), signInOptions).d();
 						startActivityForResult(signInIntent, 1);
 					} else {
 						Log.d("PrefsFragMain", "DriveApi sign-out:");
@@ -438,7 +439,7 @@ public class SettingsActivity extends AppCompatActivity {
 						GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
 								idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
 								hostedDomain, extensions, logSessionId);
-						q7.d0_2.r(P().getApplicationContext(), signInOptions).e().addOnCompleteListener(new DriveSignOutListener(this));
+						q7.d0_2.r(requireActivity().getApplicationContext(), signInOptions).e().addOnCompleteListener(new DriveSignOutListener(this));
 					}
 					break;
 
@@ -475,13 +476,13 @@ public class SettingsActivity extends AppCompatActivity {
 
 				case "list_UI_language":
 					logAction(T, "UI language change");
-					Intent intent = new Intent(P().getApplicationContext(), SettingsActivity.class);
+					Intent intent = new Intent(requireActivity().getApplicationContext(), SettingsActivity.class);
 					// The current activity is finished and a fresh SettingsActivity is started, so
-					// z() runs again and applies the new list_UI_language before the screens are
+					// onCreate runs again and applies the new list_UI_language before the screens are
 					// rebuilt.
-					P().finish(); // close parent activity
+					requireActivity().finish(); // close parent activity
 
-					V(intent);
+					startActivity(intent);
 					// commit() writes synchronously, so the flag is on disk before this call
 					// returns.
 					SettingsActivity.sharedPreferences.edit().putBoolean("bUiLanguageChanged", true).commit();
@@ -531,12 +532,12 @@ public class SettingsActivity extends AppCompatActivity {
 						boolean bShowNotify = sharedPreferences.getBoolean("showNotification", false);
 						if (bShowNotify) {
 							NeededPermissions = new ArrayList<>();
-							int hasPermission_WriteNotification = ContextCompat.checkSelfPermission(P().getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS);
+							int hasPermission_WriteNotification = ContextCompat.checkSelfPermission(requireActivity().getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS);
 							if (hasPermission_WriteNotification != PackageManager.PERMISSION_GRANTED) {
 								NeededPermissions.add(Manifest.permission.POST_NOTIFICATIONS);
 							}
 							if (!NeededPermissions.isEmpty()) {
-								O(NeededPermissions.toArray(new String[0]));
+								requestPermissions(NeededPermissions.toArray(new String[0]), 0);
 							}
 						}
 					}
@@ -577,7 +578,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 		@Override
-		public final void G(int requestCode, String[] permissions, int[] grantResults) {
+		public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 			int ReqCode = 0;
 			// Only results for request code 0 are handled here.
 			if (requestCode == ReqCode) {
@@ -588,7 +589,7 @@ public class SettingsActivity extends AppCompatActivity {
 					String permission = permissions[0];
 					switch (permission) {
 						case Manifest.permission.WRITE_CALENDAR:
-							loadCalendars(P().getApplicationContext()); // reload Calendars when WRITE_CALENDAR is granted
+							loadCalendars(requireActivity().getApplicationContext()); // reload Calendars when WRITE_CALENDAR is granted
 							break;
 
 						case Manifest.permission.POST_NOTIFICATIONS:
@@ -604,18 +605,18 @@ public class SettingsActivity extends AppCompatActivity {
 							break;
 
 						case Manifest.permission.WRITE_CALENDAR:
-							String title = p(com.AlsaTec.VoiceToText_memo.pro.R.string.Request_permissions_Failed);
-							String message = p(com.AlsaTec.VoiceToText_memo.pro.R.string.Request_permissions_Failed_Content);
+							String title = getString(com.AlsaTec.VoiceToText_memo.pro.R.string.Request_permissions_Failed);
+							String message = getString(com.AlsaTec.VoiceToText_memo.pro.R.string.Request_permissions_Failed_Content);
 							logAction("Request_permissions_Failed", Manifest.permission.WRITE_CALENDAR);
 
-							AlertDialog.Builder builder = new AlertDialog.Builder(P());
+							AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 							builder.setTitle(title);
 							builder.setMessage(message);
-							builder.setPositiveButton(p(com.AlsaTec.VoiceToText_memo.pro.R.string.OK), new ConfirmDialogListener(this));
-							builder.setNegativeButton(p(com.AlsaTec.VoiceToText_memo.pro.R.string.Cancel), new NoOpDialogClickListener());
+							builder.setPositiveButton(getString(com.AlsaTec.VoiceToText_memo.pro.R.string.OK), new ConfirmDialogListener(this));
+							builder.setNegativeButton(getString(com.AlsaTec.VoiceToText_memo.pro.R.string.Cancel), new NoOpDialogClickListener());
 							AlertDialog dialog = builder.create();
 							dialog.show();
-							Toast.makeText(P().getApplicationContext(), p(com.AlsaTec.VoiceToText_memo.pro.R.string.Request_permissions_Failed_Content), Toast.LENGTH_LONG).show();
+							Toast.makeText(requireActivity().getApplicationContext(), getString(com.AlsaTec.VoiceToText_memo.pro.R.string.Request_permissions_Failed_Content), Toast.LENGTH_LONG).show();
 							break;
 					}
 				} else {
@@ -625,42 +626,42 @@ public class SettingsActivity extends AppCompatActivity {
 		} // onRequestPermissionsResult()
 
 		@Override
-		public final void H() {
-			super.H();
-			// Paired with the unregister in F(), so changes are handled only between resume and
-			// pause. Both calls use the preferences object from m0.g.e().
-			SharedPreferences sharedPreferences1 = m0.g.e();
+		public final void onResume() {
+			super.onResume();
+			// Paired with the unregister in onPause(), so changes are handled only between resume and
+			// pause. Both calls use the preferences object from getPreferenceScreen().getSharedPreferences().
+			SharedPreferences sharedPreferences1 = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences1).registerOnSharedPreferenceChangeListener(this);
 		} // onResume
 
 		@Override
-		public final void F() {
-			super.F();
-			SharedPreferences sharedPreferences1 = m0.g.e();
+		public final void onPause() {
+			super.onPause();
+			SharedPreferences sharedPreferences1 = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences1).unregisterOnSharedPreferenceChangeListener(this);
 		} // onPause
 
 
 		@Override
-		public final void X(String rootKey) {
-			Z(com.AlsaTec.VoiceToText_memo.pro.R.xml.settings, rootKey);
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			setPreferencesFromResource(com.AlsaTec.VoiceToText_memo.pro.R.xml.settings, rootKey);
 		}
 
 		@Override
-		public final void z(Bundle savedInstanceState) {
+		public final void onCreate(Bundle savedInstanceState) {
 			Log.d("PrefsFragMain", "onCreate");
 			String uiLanguage = sharedPreferences.getString("list_UI_language", "");
 			if (!uiLanguage.equals("")) {
 				// apply the chosen UI language; "-" stands for the system language
 				Locale locale = uiLanguage.equals("-") ? Resources.getSystem().getConfiguration().locale
 						: uiLanguage.equals("zh-TW") ? new Locale("zh", "TW") : Locale.forLanguageTag(uiLanguage);
-				Resources resources = Q().getResources();
+				Resources resources = requireContext().getResources();
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 				Configuration configuration = resources.getConfiguration();
 				configuration.setLocale(locale);
 				resources.updateConfiguration(configuration, displayMetrics);
 			}
-			super.z(savedInstanceState);
+			super.onCreate(savedInstanceState);
 
 			// ask the selected recognizer for its supported languages
 			String recognizerPackage = sharedPreferences.getString("Speech_Recognizer", "");
@@ -669,7 +670,7 @@ public class SettingsActivity extends AppCompatActivity {
 			// code is -1.
 			Intent detailsIntent = new Intent("android.speech.action.GET_LANGUAGE_DETAILS");
 			detailsIntent.setPackage(recognizerPackage);
-			P().sendOrderedBroadcast(detailsIntent, null, new LanguageDetailsChecker(), null, -1, null, null);
+			requireActivity().sendOrderedBroadcast(detailsIntent, null, new LanguageDetailsChecker(), null, -1, null, null);
 
 			updateFixedTimeRemindState();
 			updateTimeStampState();
@@ -695,7 +696,7 @@ public class SettingsActivity extends AppCompatActivity {
 			uiLanguagePref.e = new UiLanguageClickListener();
 			// Calendars are loaded before the summaries below, so the list_Calendars summary can
 			// resolve against the loaded entries.
-			loadCalendars(P().getApplicationContext());
+			loadCalendars(requireActivity().getApplicationContext());
 			calendarListPref = W("list_Calendars");
 			calendarListPref.e = new CalendarAccountClickListener(this);
 			EditTextPreference bulletPointPref = W("keyBulletPoint");
@@ -783,15 +784,15 @@ public class SettingsActivity extends AppCompatActivity {
 			}
 		} // public class LanguageDetailsChecker extends BroadcastReceiver
 
-	} // public static class PrefsFragMain extends m1.s_2
+	} // public static class PrefsFragMain extends androidx.preference.PreferenceFragmentCompat
 
 
 	@SuppressWarnings("deprecation")
-	public static class PrefsFragColor extends m1.s_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragColor extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
-		public final void X(String rootKey) {
-			Z(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_color, rootKey);
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			setPreferencesFromResource(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_color, rootKey);
 
 			Preference pref = W("selectTextColor");
 			pref.e = new TextColorPrefClickListener(this);
@@ -842,22 +843,22 @@ public class SettingsActivity extends AppCompatActivity {
 		} // onSharedPreferenceChanged()
 
 		@Override
-		public final void H() {
-			super.H();
-			Objects.requireNonNull(m0.g.e()).registerOnSharedPreferenceChangeListener(this);
+		public final void onResume() {
+			super.onResume();
+			Objects.requireNonNull(getPreferenceScreen().getSharedPreferences()).registerOnSharedPreferenceChangeListener(this);
 		}
 
 		@Override
-		public final void F() {
-			super.F();
-			Objects.requireNonNull(m0.g.e()).unregisterOnSharedPreferenceChangeListener(this);
+		public final void onPause() {
+			super.onPause();
+			Objects.requireNonNull(getPreferenceScreen().getSharedPreferences()).unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		@Override
-		public final void z(Bundle savedInstanceState) {
+		public final void onCreate(Bundle savedInstanceState) {
 			String logString = "onCreate";
 			Log.d("PrefsFragColor", logString);
-			super.z(savedInstanceState);
+			super.onCreate(savedInstanceState);
 
 			// With no stored value, both default flags are treated as true, so each custom picker
 			// receives false.
@@ -878,14 +879,14 @@ public class SettingsActivity extends AppCompatActivity {
 			}
 		} // void onCreate()
 
-	} // public static class PrefsFragColor extends m1.s_2
+	} // public static class PrefsFragColor extends androidx.preference.PreferenceFragmentCompat
 
 
-	public static class PrefsFragFont extends m1.s_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragFont extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
-		public final void X(String rootKey) {
-			Z(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_font, rootKey);
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			setPreferencesFromResource(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_font, rootKey);
 		} // void onCreatePreferences()
 
 		public final void updateFontSummary(SharedPreferences sharedPreferences, String key) {
@@ -911,24 +912,24 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 		@Override
-		public final void H() {
-			super.H();
-			SharedPreferences sharedPreferences = m0.g.e();
+		public final void onResume() {
+			super.onResume();
+			SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences).registerOnSharedPreferenceChangeListener(this);
 		} // onResume
 
 		@Override
-		public final void F() {
-			super.F();
-			SharedPreferences sharedPreferences = m0.g.e();
+		public final void onPause() {
+			super.onPause();
+			SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences).unregisterOnSharedPreferenceChangeListener(this);
 		} // onPause
 
 		@Override
-		public final void z(Bundle savedInstanceState) {
+		public final void onCreate(Bundle savedInstanceState) {
 			String logString = "onCreate";
 			Log.d("PrefsFragFont", logString);
-			super.z(savedInstanceState);
+			super.onCreate(savedInstanceState);
 			ListPreference pref = W("selectFontType");
 
 			// reads the system font map through reflection
@@ -970,15 +971,15 @@ public class SettingsActivity extends AppCompatActivity {
 
 		} // void onCreate()
 
-	} // public static class PrefsFragFont extends m1.s_2
+	} // public static class PrefsFragFont extends androidx.preference.PreferenceFragmentCompat
 
 
 	@SuppressWarnings("deprecation")
-	public static class PrefsFragVoiceCommand extends m1.s_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragVoiceCommand extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
-		public final void X(String rootKey) {
-			Z(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_voice_commands, rootKey);
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			setPreferencesFromResource(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_voice_commands, rootKey);
 		} // void onCreatePreferences()
 
 		/**
@@ -988,7 +989,7 @@ public class SettingsActivity extends AppCompatActivity {
 			Preference pref = W(key);
 			String val = sharedPreferences.getString(key, "");
 			if (val == null || val.equals("")) {
-				pref.x(p(com.AlsaTec.VoiceToText_memo.pro.R.string.voiceCommandSummary));
+				pref.x(getString(com.AlsaTec.VoiceToText_memo.pro.R.string.voiceCommandSummary));
 				return;
 			}
 			pref.x(val);
@@ -1008,38 +1009,38 @@ public class SettingsActivity extends AppCompatActivity {
 		}
 
 		@Override
-		public final void H() {
-			super.H();
-			SharedPreferences sharedPreferences = m0.g.e();
+		public final void onResume() {
+			super.onResume();
+			SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences).registerOnSharedPreferenceChangeListener(this);
 		} // onResume
 
 		@Override
-		public final void F() {
-			super.F();
-			SharedPreferences sharedPreferences = m0.g.e();
+		public final void onPause() {
+			super.onPause();
+			SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences).unregisterOnSharedPreferenceChangeListener(this);
 		} // onPause
 
 
 		@Override
-		public final void z(Bundle savedInstanceState) {
-			super.z(savedInstanceState);
+		public final void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			updateCommandSummary(sharedPreferences, "turnOffMic");
 			updateCommandSummary(sharedPreferences, "keyUndo");
 			updateCommandSummary(sharedPreferences, "keyRedo");
 			updateCommandSummary(sharedPreferences, "keyNewLine");
 		} // void onCreate()
 
-	} // public static class PrefsFragVoiceCommand extends m1.s_2
+	} // public static class PrefsFragVoiceCommand extends androidx.preference.PreferenceFragmentCompat
 
 
 	@SuppressWarnings("deprecation")
-	public static class PrefsFragAutoModifyRecognition extends m1.s_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragAutoModifyRecognition extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
-		public final void X(String rootKey) {
-			Z(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_automodify_recognition, rootKey);
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			setPreferencesFromResource(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_automodify_recognition, rootKey);
 		} // void onCreatePreferences()
 
 		public final void updatePhraseSummary(SharedPreferences sharedPreferences, String key) {
@@ -1050,7 +1051,7 @@ public class SettingsActivity extends AppCompatActivity {
 			// show the raw value, even when it is empty.
 			if ((key.equals("phraseInput1")) || (key.equals("phraseOutput1"))) {
 				if (val == null || val.equals("")) {
-					pref.x(p(com.AlsaTec.VoiceToText_memo.pro.R.string.modifyRecognitionSummary));
+					pref.x(getString(com.AlsaTec.VoiceToText_memo.pro.R.string.modifyRecognitionSummary));
 				} else {
 					pref.x(val);
 				}
@@ -1081,22 +1082,22 @@ public class SettingsActivity extends AppCompatActivity {
 		} // onSharedPreferenceChanged()
 
 		@Override
-		public final void H() {
-			super.H();
-			SharedPreferences sharedPreferences = m0.g.e();
+		public final void onResume() {
+			super.onResume();
+			SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences).registerOnSharedPreferenceChangeListener(this);
 		} // onResume
 
 		@Override
-		public final void F() {
-			super.F();
-			SharedPreferences sharedPreferences = m0.g.e();
+		public final void onPause() {
+			super.onPause();
+			SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences).unregisterOnSharedPreferenceChangeListener(this);
 		} // onPause
 
 		@Override
-		public final void z(Bundle savedInstanceState) {
-			super.z(savedInstanceState);
+		public final void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 
 			for (int i = 1; i <= 6; i ++) {
 				updatePhraseSummary(sharedPreferences, "phraseInput" + i);
@@ -1104,15 +1105,15 @@ public class SettingsActivity extends AppCompatActivity {
 			}
 		} // void onCreate()
 
-	} // public static class PrefsFragAutoModifyRecognition extends m1.s_2
+	} // public static class PrefsFragAutoModifyRecognition extends androidx.preference.PreferenceFragmentCompat
 
 
 	@SuppressWarnings("deprecation")
-	public static class PrefsFragButtonsSize extends m1.s_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragButtonsSize extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
-		public final void X(String rootKey) {
-			Z(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_buttons_size, rootKey);
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			setPreferencesFromResource(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_buttons_size, rootKey);
 		} // void onCreatePreferences()
 
 		public final void updateButtonSizeSummary(SharedPreferences sharedPreferences, String key) {
@@ -1141,22 +1142,22 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 		@Override
-		public final void H() {
-			super.H();
-			SharedPreferences sharedPreferences = m0.g.e();
+		public final void onResume() {
+			super.onResume();
+			SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences).registerOnSharedPreferenceChangeListener(this);
 		} // onResume
 
 		@Override
-		public final void F() {
-			super.F();
-			SharedPreferences sharedPreferences = m0.g.e();
+		public final void onPause() {
+			super.onPause();
+			SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences).unregisterOnSharedPreferenceChangeListener(this);
 		} // onPause
 
 		@Override
-		public final void z(Bundle savedInstanceState) {
-			super.z(savedInstanceState);
+		public final void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			updateButtonSizeSummary(sharedPreferences, "keySizeFabAddEvent");
 			updateButtonSizeSummary(sharedPreferences, "keySizeFabSetAlarm");
 			updateButtonSizeSummary(sharedPreferences, "keySizeFabShareVoiceText");
@@ -1164,14 +1165,14 @@ public class SettingsActivity extends AppCompatActivity {
 			updateButtonSizeSummary(sharedPreferences, "keySizeFabShareAll");
 		} // void onCreate()
 
-	} // public static class PrefsFragButtonsSize extends m1.s_2
+	} // public static class PrefsFragButtonsSize extends androidx.preference.PreferenceFragmentCompat
 
 
-	public static class PrefsFragButtonsVisibility extends m1.s_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragButtonsVisibility extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
-		public final void X(String rootKey) {
-			Z(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_buttons_visibility, rootKey);
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			setPreferencesFromResource(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_buttons_visibility, rootKey);
 		} // void onCreatePreferences()
 
 
@@ -1181,44 +1182,44 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 		@Override
-		public final void H() {
-			super.H();
-			SharedPreferences sharedPreferences = m0.g.e();
+		public final void onResume() {
+			super.onResume();
+			SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences).registerOnSharedPreferenceChangeListener(this);
 		} // onResume
 
 		@Override
-		public final void F() {
-			super.F();
-			SharedPreferences sharedPreferences = m0.g.e();
+		public final void onPause() {
+			super.onPause();
+			SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences).unregisterOnSharedPreferenceChangeListener(this);
 		} // onPause
 
-	} // public static class PrefsFragButtonsVisibility extends m1.s_2
+	} // public static class PrefsFragButtonsVisibility extends androidx.preference.PreferenceFragmentCompat
 
 
-	public static class TimePreferenceDialog extends m1.q_2 {
+	public static class TimePreferenceDialog extends androidx.preference.PreferenceDialogFragmentCompat {
 		public TimePicker timePicker;
 
 		@Override
-		public final View a0(Context context) {
+		public final View onCreateDialogView(Context context) {
 			return LayoutInflater.from(context).inflate(com.AlsaTec.VoiceToText_memo.pro.R.layout.preference_time_pick, null);
 		}
 
 		@Override
-		public final void Z(View view) {
-			super.Z(view);
+		public final void onBindDialogView(View view) {
+			super.onBindDialogView(view);
 
 			timePicker = view.findViewById(com.AlsaTec.VoiceToText_memo.pro.R.id.time_picker);
 			// The static timePreference is taken from this dialog's own key, so a dialog restored
-			// in a new process, where Y() never ran, still finds its preference.
-			timePreference = ((m1.s_2) getTargetFragment()).W(f.getString("key"));
+			// in a new process, where onDisplayPreferenceDialog never ran, still finds its preference.
+			timePreference = ((androidx.preference.PreferenceFragmentCompat) getTargetFragment()).W(getArguments().getString("key"));
 			timePicker.setCurrentHour(timePreference.calendar.get(Calendar.HOUR_OF_DAY));
 			timePicker.setCurrentMinute(timePreference.calendar.get(Calendar.MINUTE));
 		}
 
 		@Override
-		public final void b0(boolean positiveResult) {
+		public final void onDialogClosed(boolean positiveResult) {
 			// A cancelled dialog leaves the preference and storage unchanged.
 			if (positiveResult) {
 				timePreference.calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
@@ -1238,8 +1239,8 @@ public class SettingsActivity extends AppCompatActivity {
 					long defaultValue = ~value;
 					// The time is written only when persistence is on and the stored millis differ
 					// from the chosen ones, so confirming an unchanged time writes nothing.
-					if (value != (preference.z() ? preference.b.d().getLong(nsKey, defaultValue) : defaultValue)) {
-						SharedPreferences.Editor sharedPreferencesEditor = preference.b.b();
+					if (value != (preference.z() ? preference.b.getSharedPreferences().getLong(nsKey, defaultValue) : defaultValue)) {
+						SharedPreferences.Editor sharedPreferencesEditor = preference.b.getEditor();
 						sharedPreferencesEditor.putLong(nsKey, value);
 						preference.A(sharedPreferencesEditor);
 					}
@@ -1250,8 +1251,8 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 		@Override
-		public final void I(Bundle outState) {
-			super.I(outState);
+		public final void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
 			int Time;
 			if (timePicker == null) {
 				Time = 0;
@@ -1262,6 +1263,6 @@ public class SettingsActivity extends AppCompatActivity {
 			}
 			outState.putInt("TimePickerDialogFragmentCompat.time", Time);
 		} // void onSaveInstanceState()
-	} // public static class TimePreferenceDialog extends m1.q_2
+	} // public static class TimePreferenceDialog extends androidx.preference.PreferenceDialogFragmentCompat
 
 }

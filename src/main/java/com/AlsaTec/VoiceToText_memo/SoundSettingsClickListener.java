@@ -21,10 +21,10 @@ public final class SoundSettingsClickListener implements prefs.PreferenceClickLi
         // Catching ActivityNotFoundException means a device without a sound settings screen gets a
         // short toast instead of a crash.
         try {
-            prefsFragMain.V(intent);
+            prefsFragMain.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // intent ACTION_SOUND_SETTINGS not found!
-            Toast.makeText(prefsFragMain.P().getApplicationContext(), 
+            Toast.makeText(prefsFragMain.requireActivity().getApplicationContext(), 
                 "intent ACTION_SOUND_SETTINGS not found!", Toast.LENGTH_SHORT).show();
         }
     }

@@ -25,6 +25,6 @@ public final class TextColorPrefClickListener implements PreferenceClickAction {
         // on the current value.
         int getInt = SettingsActivity.sharedPreferences.getInt("selectTextColor", -16777216);
         SettingsActivity.PrefsFragColor prefsFragColor = this.fragment;
-        new ColorPickerDialog(prefsFragColor.Q(), listener, getInt, prefsFragColor.p(R.string.selectTextColor)).show();
+        new ColorPickerDialog(prefsFragColor.requireContext(), listener, getInt, prefsFragColor.getString(R.string.selectTextColor)).show();
     }
 }

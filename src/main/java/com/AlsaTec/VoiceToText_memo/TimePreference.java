@@ -65,7 +65,7 @@ public class TimePreference extends DialogPreference {
                 long n = System.currentTimeMillis();
                 boolean contains_B = z();
                 if (contains_B) {
-                    SharedPreferences mSharedPreferences = b.d();
+                    SharedPreferences mSharedPreferences = b.getSharedPreferences();
                     calendar.setTimeInMillis( mSharedPreferences.getLong(B, n) );
                 }
                 else {

@@ -2,17 +2,15 @@
 package androidx.fragment.app;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
 
-public final class i0_2 {
-    public final FragmentManager manager;
+public final class FragmentManager {
+    public final android.app.FragmentManager manager;
 
-    public i0_2(FragmentManager manager) {
+    public FragmentManager(android.app.FragmentManager manager) {
         this.manager = manager;
     }
 
-    // findFragmentByTag(tag)
-    public Fragment A(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         return manager.findFragmentByTag(tag);
     }
 }

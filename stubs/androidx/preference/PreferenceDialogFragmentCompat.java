@@ -1,42 +1,40 @@
 // Stand-in for AndroidX PreferenceDialogFragmentCompat: a dialog fragment that shows its target
-// preference's dialog (title, OK/Cancel, the view from a0) and reports on dismissal whether OK closed it.
-package m1;
+// preference's dialog (title, OK/Cancel, the view from onCreateDialogView) and reports on dismissal
+// whether OK closed it.
+package androidx.preference;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
-import androidx.preference.DialogPreference;
+import androidx.fragment.app.DialogFragment;
 
-public abstract class q_2 extends n_2 implements DialogInterface.OnClickListener {
+public abstract class PreferenceDialogFragmentCompat extends DialogFragment implements DialogInterface.OnClickListener {
     private int whichButtonClicked;
 
-    // onCreateDialogView(context)
-    public View a0(Context context) {
+    public View onCreateDialogView(Context context) {
         return null;
     }
 
-    // onBindDialogView(view)
-    public void Z(View view) {
+    public void onBindDialogView(View view) {
     }
 
-    // onDialogClosed(positiveResult)
-    public abstract void b0(boolean positiveResult);
+    public abstract void onDialogClosed(boolean positiveResult);
 
     @Override
-    public Dialog W() {
-        DialogPreference preference = ((s_2) getTargetFragment()).W(f.getString("key"));
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        DialogPreference preference = ((PreferenceFragmentCompat) getTargetFragment()).W(getArguments().getString("key"));
         whichButtonClicked = DialogInterface.BUTTON_NEGATIVE;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(preference.d0)
                 .setPositiveButton(preference.g0, this)
                 .setNegativeButton(preference.h0, this);
-        View view = a0(getActivity());
+        View view = onCreateDialogView(getActivity());
         if (view != null) {
-            Z(view);
+            onBindDialogView(view);
             builder.setView(view);
         }
         return builder.create();
@@ -50,6 +48,6 @@ public abstract class q_2 extends n_2 implements DialogInterface.OnClickListener
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        b0(whichButtonClicked == DialogInterface.BUTTON_POSITIVE);
+        onDialogClosed(whichButtonClicked == DialogInterface.BUTTON_POSITIVE);
     }
 }
