@@ -15,11 +15,6 @@ public class CheckBoxPreference extends Preference {
         super(context, attrs, android.R.attr.checkBoxPreferenceStyle);
     }
 
-    // setChecked(checked), under its shrunk name
-    public void B(boolean newChecked) {
-        setChecked(newChecked);
-    }
-
     public void setChecked(boolean newChecked) {
         checked = newChecked;
         persistBoolean(newChecked);
@@ -30,7 +25,7 @@ public class CheckBoxPreference extends Preference {
     protected void onClick() {
         boolean newValue = !checked;
         if (callChangeListener(newValue)) {
-            B(newValue);
+            setChecked(newValue);
         }
         super.onClick();
     }
@@ -51,6 +46,6 @@ public class CheckBoxPreference extends Preference {
 
     @Override
     public void s(Object defaultValue, boolean restorePersistedValue) {
-        B(restorePersistedValue ? getPersistedBoolean(checked) : (Boolean) defaultValue);
+        setChecked(restorePersistedValue ? getPersistedBoolean(checked) : (Boolean) defaultValue);
     }
 }

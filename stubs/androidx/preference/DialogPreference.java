@@ -1,23 +1,20 @@
 // Stand-in for AndroidX DialogPreference: a preference whose click opens a dialog through its
-// fragment's onDisplayPreferenceDialog (androidx.preference.PreferenceFragmentCompat.Y).
+// fragment's onDisplayPreferenceDialog (androidx.preference.PreferenceFragmentCompat).
 package androidx.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 public class DialogPreference extends Preference {
-    // mDialogTitle
-    public CharSequence d0;
-    // mPositiveButtonText
-    public CharSequence g0;
-    // mNegativeButtonText
-    public CharSequence h0;
+    public CharSequence mDialogTitle;
+    public CharSequence mPositiveButtonText;
+    public CharSequence mNegativeButtonText;
 
     public DialogPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        d0 = getTitle();
-        g0 = context.getString(android.R.string.ok);
-        h0 = context.getString(android.R.string.cancel);
+        mDialogTitle = getTitle();
+        mPositiveButtonText = context.getString(android.R.string.ok);
+        mNegativeButtonText = context.getString(android.R.string.cancel);
     }
 
     public DialogPreference(Context context, AttributeSet attrs) {

@@ -14,8 +14,7 @@ public class EditTextPreference extends DialogPreference {
         super(context, attrs, android.R.attr.editTextPreferenceStyle, 0);
     }
 
-    // setText(text)
-    public void B(String newText) {
+    public void setText(String newText) {
         text = newText;
         persistString(newText);
         notifyChanged();
@@ -28,23 +27,23 @@ public class EditTextPreference extends DialogPreference {
 
     @Override
     public void s(Object defaultValue, boolean restorePersistedValue) {
-        B(restorePersistedValue ? getPersistedString(text) : (String) defaultValue);
+        setText(restorePersistedValue ? getPersistedString(text) : (String) defaultValue);
     }
 
     @Override
     public void showDialog() {
-        EditText editText = new EditText(a);
+        EditText editText = new EditText(mContext);
         editText.setText(text);
-        new AlertDialog.Builder(a)
-                .setTitle(d0)
+        new AlertDialog.Builder(mContext)
+                .setTitle(mDialogTitle)
                 .setView(editText)
-                .setPositiveButton(g0, (dialog, which) -> {
+                .setPositiveButton(mPositiveButtonText, (dialog, which) -> {
                     String newText = editText.getText().toString();
                     if (callChangeListener(newText)) {
-                        B(newText);
+                        setText(newText);
                     }
                 })
-                .setNegativeButton(h0, null)
+                .setNegativeButton(mNegativeButtonText, null)
                 .show();
     }
 }

@@ -8,29 +8,26 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 public class ListPreference extends DialogPreference {
-    // mEntries
-    public CharSequence[] j0;
-    // mEntryValues
-    public CharSequence[] k0;
+    public CharSequence[] mEntries;
+    public CharSequence[] mEntryValues;
     public String value;
 
     public ListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries, android.R.attr.entryValues});
-        j0 = a.getTextArray(0);
-        k0 = a.getTextArray(1);
+        mEntries = a.getTextArray(0);
+        mEntryValues = a.getTextArray(1);
         a.recycle();
     }
 
-    // setEntries(entries)
-    public void D(CharSequence[] entries) {
-        j0 = entries;
+    public void setEntries(CharSequence[] entries) {
+        mEntries = entries;
     }
 
-    // getEntry(): the entry of the current value, or null
-    public CharSequence C() {
+    // the entry of the current value, or null
+    public CharSequence getEntry() {
         int index = indexOf(value);
-        return index >= 0 && j0 != null && index < j0.length ? j0[index] : null;
+        return index >= 0 && mEntries != null && index < mEntries.length ? mEntries[index] : null;
     }
 
     public void setValue(String newValue) {
@@ -40,9 +37,9 @@ public class ListPreference extends DialogPreference {
     }
 
     private int indexOf(String v) {
-        if (v != null && k0 != null) {
-            for (int i = k0.length - 1; i >= 0; i--) {
-                if (v.contentEquals(k0[i])) {
+        if (v != null && mEntryValues != null) {
+            for (int i = mEntryValues.length - 1; i >= 0; i--) {
+                if (v.contentEquals(mEntryValues[i])) {
                     return i;
                 }
             }
@@ -62,16 +59,16 @@ public class ListPreference extends DialogPreference {
 
     @Override
     public void showDialog() {
-        new AlertDialog.Builder(a)
-                .setTitle(d0)
-                .setSingleChoiceItems(j0, indexOf(value), (dialog, which) -> {
-                    String newValue = k0[which].toString();
+        new AlertDialog.Builder(mContext)
+                .setTitle(mDialogTitle)
+                .setSingleChoiceItems(mEntries, indexOf(value), (dialog, which) -> {
+                    String newValue = mEntryValues[which].toString();
                     if (callChangeListener(newValue)) {
                         setValue(newValue);
                     }
                     dialog.dismiss();
                 })
-                .setNegativeButton(h0, null)
+                .setNegativeButton(mNegativeButtonText, null)
                 .show();
     }
 }

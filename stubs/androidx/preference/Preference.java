@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Preference: a framework Preference with the shrunk member names the app uses.
+// Stand-in for AndroidX Preference: a framework Preference with the AndroidX members the app uses.
 // The click listener runs first on a click, before the preference's own dialog opens.
 package androidx.preference;
 
@@ -11,22 +11,17 @@ import androidx.preference.PreferenceManager;
 import prefs.PreferenceClickListener;
 
 public class Preference extends android.preference.Preference {
-    // mContext
-    public final Context a;
-    // mPreferenceManager
-    public PreferenceManager b;
-    // mOnClickListener
-    public PreferenceClickListener e;
-    // mSummary
-    public CharSequence q;
-    // mKey
-    public String B;
+    public final Context mContext;
+    public PreferenceManager mPreferenceManager;
+    public PreferenceClickListener mOnClickListener;
+    public CharSequence mSummary;
+    public String mKey;
 
     public Preference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        a = context;
-        B = getKey();
-        q = super.getSummary();
+        mContext = context;
+        mKey = getKey();
+        mSummary = super.getSummary();
     }
 
     public Preference(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -39,57 +34,46 @@ public class Preference extends android.preference.Preference {
 
     @Override
     protected void onAttachedToHierarchy(android.preference.PreferenceManager preferenceManager) {
-        b = new PreferenceManager(preferenceManager);
+        mPreferenceManager = new PreferenceManager(preferenceManager);
         super.onAttachedToHierarchy(preferenceManager);
     }
 
     @Override
     protected void onClick() {
-        if (e != null) {
-            e.onPreferenceClick(this);
+        if (mOnClickListener != null) {
+            mOnClickListener.onPreferenceClick(this);
         }
     }
 
     @Override
     public CharSequence getSummary() {
-        return q;
+        return mSummary;
     }
 
     @Override
     public void setSummary(CharSequence summary) {
-        x(summary);
-    }
-
-    // setSummary(summary)
-    public void x(CharSequence summary) {
-        if (!TextUtils.equals(summary, q)) {
-            q = summary;
-            h();
+        if (!TextUtils.equals(summary, mSummary)) {
+            mSummary = summary;
+            notifyChanged();
         }
     }
 
-    // setEnabled(enabled)
-    public void v(boolean enabled) {
-        setEnabled(enabled);
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
     }
 
-    // notifyChanged()
-    public void h() {
-        notifyChanged();
+    @Override
+    public boolean shouldPersist() {
+        return super.shouldPersist();
     }
 
-    // shouldPersist()
-    public boolean z() {
-        return shouldPersist();
+    @Override
+    public String getPersistedString(String defaultReturnValue) {
+        return super.getPersistedString(defaultReturnValue);
     }
 
-    // getPersistedString(defaultReturnValue)
-    public String d(String defaultReturnValue) {
-        return getPersistedString(defaultReturnValue);
-    }
-
-    // tryCommit(editor)
-    public void A(SharedPreferences.Editor editor) {
+    public void tryCommit(SharedPreferences.Editor editor) {
         editor.apply();
     }
 

@@ -29,9 +29,9 @@ public abstract class PreferenceDialogFragmentCompat extends DialogFragment impl
         DialogPreference preference = ((PreferenceFragmentCompat) getTargetFragment()).W(getArguments().getString("key"));
         whichButtonClicked = DialogInterface.BUTTON_NEGATIVE;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setTitle(preference.d0)
-                .setPositiveButton(preference.g0, this)
-                .setNegativeButton(preference.h0, this);
+                .setTitle(preference.mDialogTitle)
+                .setPositiveButton(preference.mPositiveButtonText, this)
+                .setNegativeButton(preference.mNegativeButtonText, this);
         View view = onCreateDialogView(getActivity());
         if (view != null) {
             onBindDialogView(view);

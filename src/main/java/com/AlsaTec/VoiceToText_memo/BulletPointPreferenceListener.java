@@ -19,7 +19,7 @@ public final class BulletPointPreferenceListener implements prefs.PreferenceClic
         // Blank or whitespace-only values count as unset. Only then is the default bullet string
         // handed to the edit preference.
         if (id.trim().equals("")) {
-            ((EditTextPreference) preference).B(prefsFragMain.getString(R.string.stDefaultBulletPoint));
+            ((EditTextPreference) preference).setText(prefsFragMain.getString(R.string.stDefaultBulletPoint));
         }
     }
     

@@ -32,7 +32,7 @@ public final class DriveSignOutListener implements OnCompleteListener {
             ).show();
 
             // Set preference switchs back to "On"
-            ((CheckBoxPreference) prefsFragMain.W("backupDriveApi")).B(true);
+            ((CheckBoxPreference) prefsFragMain.W("backupDriveApi")).setChecked(true);
 
             SettingsActivity.logAction("DriveApi", "signOut failed");
         }

@@ -117,7 +117,7 @@ public class SettingsActivity extends AppCompatActivity {
 		public final void onDisplayPreferenceDialog(Preference preference) {
 			FragmentManager fragmentManager = getParentFragmentManager();
 			boolean flagCalendarPermissions;
-			String ActionButtonKey = preference.B;
+			String ActionButtonKey = preference.mKey;
 			final String key = "myDialogPreference";
 			// The dialogs below are shown under this tag. A non-null result for it ends the call,
 			// so a second tap while a dialog exists does nothing.
@@ -184,7 +184,7 @@ public class SettingsActivity extends AppCompatActivity {
 			String errMsg = getString(com.AlsaTec.VoiceToText_memo.pro.R.string.driveApiSignInFailed);
 			Toast.makeText(requireActivity().getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
 			CheckBoxPreference checkBoxPreference = W("backupDriveApi");
-			checkBoxPreference.B(false);
+			checkBoxPreference.setChecked(false);
 			logAction("DriveApi", "signIn failed");
 		}
 
@@ -235,11 +235,11 @@ public class SettingsActivity extends AppCompatActivity {
 			TimePreference timePickerPreference_FixedTimeRemind = W("fixedTimePickerPref");
 			boolean keyPromptTimeSetEachNote = sharedPreferences.getBoolean("PromptTimeSetEachNote", false); // default = false
 			if (keyPromptTimeSetEachNote) {
-				checkBoxPreference_EnableFixedTimeRemind.v(false);
-				timePickerPreference_FixedTimeRemind.v(false);
+				checkBoxPreference_EnableFixedTimeRemind.setEnabled(false);
+				timePickerPreference_FixedTimeRemind.setEnabled(false);
 			} else {
-				checkBoxPreference_EnableFixedTimeRemind.v(true);
-				timePickerPreference_FixedTimeRemind.v(true);
+				checkBoxPreference_EnableFixedTimeRemind.setEnabled(true);
+				timePickerPreference_FixedTimeRemind.setEnabled(true);
 			}
 		} // updateFixedTimeRemindState()
 
@@ -256,15 +256,15 @@ public class SettingsActivity extends AppCompatActivity {
 
 			boolean keyTimeStamp = sharedPreferences.getBoolean("timeStamp", false); // default = false
 			if (keyTimeStamp) {
-				OnceMic.v(true);
-				TimeFormat.v(true);
-				DateFormat.v(true);
-				SpaceLineAfterTimestamp.v(true);
+				OnceMic.setEnabled(true);
+				TimeFormat.setEnabled(true);
+				DateFormat.setEnabled(true);
+				SpaceLineAfterTimestamp.setEnabled(true);
 			} else {
-				OnceMic.v(false);
-				TimeFormat.v(false);
-				DateFormat.v(false);
-				SpaceLineAfterTimestamp.v(false);
+				OnceMic.setEnabled(false);
+				TimeFormat.setEnabled(false);
+				DateFormat.setEnabled(false);
+				SpaceLineAfterTimestamp.setEnabled(false);
 			}
 		}
 
@@ -336,8 +336,8 @@ public class SettingsActivity extends AppCompatActivity {
 					System.arraycopy(nameList, 0, nameListCompact, 0, index);
 					// The display names are used for both arrays, so the stored list_Calendars
 					// value is the display name, not the calendar _ID.
-					calendarListPref.D(nameListCompact);
-					calendarListPref.k0 = nameListCompact;
+					calendarListPref.setEntries(nameListCompact);
+					calendarListPref.mEntryValues = nameListCompact;
 				}
 			} else {
 				cursor.close();
@@ -563,7 +563,7 @@ public class SettingsActivity extends AppCompatActivity {
 			if (val == null || val.equals("")) {
 				return;
 			}
-			pref.x(pref.C());
+			pref.setSummary(pref.getEntry());
 		} // updateListPreferenceSummary()
 
 
@@ -573,7 +573,7 @@ public class SettingsActivity extends AppCompatActivity {
 		public final void updateEditPreferenceSummary(SharedPreferences sharedPreferences, String key) {
 			Preference pref = W(key);
 			String val = sharedPreferences.getString(key, "");
-			pref.x(val);
+			pref.setSummary(val);
 		} // updateEditPreferenceSummary()
 
 
@@ -600,7 +600,7 @@ public class SettingsActivity extends AppCompatActivity {
 					switch (desiredPermission) {
 						case Manifest.permission.POST_NOTIFICATIONS:
 							CheckBoxPreference cbPref_ShowNotification = W("showNotification");
-							cbPref_ShowNotification.B(false);
+							cbPref_ShowNotification.setChecked(false);
 							logAction("Request_permissions_Failed", permissions[0]);
 							break;
 
@@ -679,28 +679,28 @@ public class SettingsActivity extends AppCompatActivity {
 			// From API 33 this preference is always enabled. Below that, it depends on
 			// application.canBeepAfterRecognized.
 			if (Build.VERSION.SDK_INT < 33 && !application.notified) {
-				beepPref.v(false);
+				beepPref.setEnabled(false);
 			} else {
-				beepPref.v(true);
+				beepPref.setEnabled(true);
 			}
 
 			Preference adjustVolumePref = W("adjustMediaVolume");
-			adjustVolumePref.e = new SoundSettingsClickListener(this);
+			adjustVolumePref.mOnClickListener = new SoundSettingsClickListener(this);
 			Preference offlinePackPref = W("offlinePackDownload");
-			offlinePackPref.e = new SpeechRecognizerClickListener();
+			offlinePackPref.mOnClickListener = new SpeechRecognizerClickListener();
 			Preference recognizerPref = W("Speech_Recognizer");
-			recognizerPref.e = new AppDetailsClickListener(this);
+			recognizerPref.mOnClickListener = new AppDetailsClickListener(this);
 			recognizerLanguagePref = W("recognizer_language_details");
-			recognizerLanguagePref.e = new SpeechLanguageClickListener(this);
+			recognizerLanguagePref.mOnClickListener = new SpeechLanguageClickListener(this);
 			ListPreference uiLanguagePref = W("list_UI_language");
-			uiLanguagePref.e = new UiLanguageClickListener();
+			uiLanguagePref.mOnClickListener = new UiLanguageClickListener();
 			// Calendars are loaded before the summaries below, so the list_Calendars summary can
 			// resolve against the loaded entries.
 			loadCalendars(requireActivity().getApplicationContext());
 			calendarListPref = W("list_Calendars");
-			calendarListPref.e = new CalendarAccountClickListener(this);
+			calendarListPref.mOnClickListener = new CalendarAccountClickListener(this);
 			EditTextPreference bulletPointPref = W("keyBulletPoint");
-			bulletPointPref.e = new BulletPointPreferenceListener(this);
+			bulletPointPref.mOnClickListener = new BulletPointPreferenceListener(this);
 
 			updateListPreferenceSummary(sharedPreferences, "reminder");
 			updateListPreferenceSummary(sharedPreferences, "list_UI_language");
@@ -748,7 +748,7 @@ public class SettingsActivity extends AppCompatActivity {
 				}
 				Log.d("PrefsFragMain", "EntryValues.length = " + EntryValues.length);
 				if (EntryValues.length > 0) {
-					recognizerLanguagePref.k0 = EntryValues;
+					recognizerLanguagePref.mEntryValues = EntryValues;
 					int length = EntryValues.length;
 					CharSequence[] Entries = new CharSequence[length];
 					for (int i = 0; i < length; i++) {
@@ -776,7 +776,7 @@ public class SettingsActivity extends AppCompatActivity {
 						}
 						Entries[i] = displayName;
 					}
-					recognizerLanguagePref.D(Entries);
+					recognizerLanguagePref.setEntries(Entries);
 					// The summary is refreshed after the entries are replaced so it matches the
 					// new list.
 					updateListPreferenceSummary(sharedPreferences, "recognizer_language_details");
@@ -795,13 +795,13 @@ public class SettingsActivity extends AppCompatActivity {
 			setPreferencesFromResource(com.AlsaTec.VoiceToText_memo.pro.R.xml.setting_color, rootKey);
 
 			Preference pref = W("selectTextColor");
-			pref.e = new TextColorPrefClickListener(this);
+			pref.mOnClickListener = new TextColorPrefClickListener(this);
 			pref = W("selectPaperBG");
-			pref.e = new PaperBgPrefClickListener(this);
+			pref.mOnClickListener = new PaperBgPrefClickListener(this);
 			pref = W("selectNotepadHeadBG");
-			pref.e = new NotepadHeadPrefClickListener(this);
+			pref.mOnClickListener = new NotepadHeadPrefClickListener(this);
 			pref = W("selectAppHeadBG");
-			pref.e = new HeadColorClickListener(this);
+			pref.mOnClickListener = new HeadColorClickListener(this);
 		} // void onCreatePreferences()
 
 
@@ -821,9 +821,9 @@ public class SettingsActivity extends AppCompatActivity {
 					boolean keyDefaultNotepadHeadBG = SettingsActivity.sharedPreferences.getBoolean("defaultNotepadHeadBG", true); // default = true
 					pref= W("selectNotepadHeadBG");
 					if (keyDefaultNotepadHeadBG) {
-						pref.v(false);
+						pref.setEnabled(false);
 					} else {
-						pref.v(true);
+						pref.setEnabled(true);
 					}
 					break;
 
@@ -833,9 +833,9 @@ public class SettingsActivity extends AppCompatActivity {
 					boolean keyDefaultPaperBG = SettingsActivity.sharedPreferences.getBoolean("defaultPaperBG", true); // default = true
 					pref = W("selectPaperBG");
 					if (keyDefaultPaperBG) {
-						pref.v(false);
+						pref.setEnabled(false);
 					} else {
-						pref.v(true);
+						pref.setEnabled(true);
 					}
 					break;
 
@@ -865,17 +865,17 @@ public class SettingsActivity extends AppCompatActivity {
 			boolean keyDefaultPaperBG = sharedPreferences.getBoolean("defaultPaperBG", true); // default = true
 			Preference pref= W("selectPaperBG");
 			if (keyDefaultPaperBG) {
-				pref.v(false);
+				pref.setEnabled(false);
 			} else {
-				pref.v(true);
+				pref.setEnabled(true);
 			}
 
 			boolean keyDefaultNotepadHeadBG = sharedPreferences.getBoolean("defaultNotepadHeadBG", true); // default = true
 			pref= W("selectNotepadHeadBG");
 			if (keyDefaultNotepadHeadBG) {
-				pref.v(false);
+				pref.setEnabled(false);
 			} else {
-				pref.v(true);
+				pref.setEnabled(true);
 			}
 		} // void onCreate()
 
@@ -895,7 +895,7 @@ public class SettingsActivity extends AppCompatActivity {
 			if (val == null || val.equals("")) {
 				return;
 			}
-			pref.x(pref.C());
+			pref.setSummary(pref.getEntry());
 		} // updateFontSummary()
 
 		@Override
@@ -961,8 +961,8 @@ public class SettingsActivity extends AppCompatActivity {
 				CharSequence[] SystemFontList = arNames;
 
 				// Font names are used as both labels and values, in the map's iteration order.
-				pref.D(SystemFontList);
-				pref.k0 = SystemFontList;
+				pref.setEntries(SystemFontList);
+				pref.mEntryValues = SystemFontList;
 			}
 
 			updateFontSummary(sharedPreferences, "selectFontType");
@@ -989,10 +989,10 @@ public class SettingsActivity extends AppCompatActivity {
 			Preference pref = W(key);
 			String val = sharedPreferences.getString(key, "");
 			if (val == null || val.equals("")) {
-				pref.x(getString(com.AlsaTec.VoiceToText_memo.pro.R.string.voiceCommandSummary));
+				pref.setSummary(getString(com.AlsaTec.VoiceToText_memo.pro.R.string.voiceCommandSummary));
 				return;
 			}
-			pref.x(val);
+			pref.setSummary(val);
 		} // updateCommandSummary()
 
 		@Override
@@ -1051,12 +1051,12 @@ public class SettingsActivity extends AppCompatActivity {
 			// show the raw value, even when it is empty.
 			if ((key.equals("phraseInput1")) || (key.equals("phraseOutput1"))) {
 				if (val == null || val.equals("")) {
-					pref.x(getString(com.AlsaTec.VoiceToText_memo.pro.R.string.modifyRecognitionSummary));
+					pref.setSummary(getString(com.AlsaTec.VoiceToText_memo.pro.R.string.modifyRecognitionSummary));
 				} else {
-					pref.x(val);
+					pref.setSummary(val);
 				}
 			} else {
-				pref.x(val);
+				pref.setSummary(val);
 			}
 		} // updatePhraseSummary()
 
@@ -1122,7 +1122,7 @@ public class SettingsActivity extends AppCompatActivity {
 			if (val == null || val.equals("")) {
 				return;
 			}
-			pref.x(pref.C());
+			pref.setSummary(pref.getEntry());
 		} // updateButtonSizeSummary()
 
 
@@ -1224,28 +1224,28 @@ public class SettingsActivity extends AppCompatActivity {
 			if (positiveResult) {
 				timePreference.calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
 				timePreference.calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
-				timePreference.x(timePreference.calendar == null ? null : DateFormat.getTimeFormat(timePreference.a).format(new Date(timePreference.calendar.getTimeInMillis())));
+				timePreference.setSummary(timePreference.calendar == null ? null : DateFormat.getTimeFormat(timePreference.mContext).format(new Date(timePreference.calendar.getTimeInMillis())));
 				timePreference.calendar.getTimeInMillis();
 				TimePreference preference = timePreference;
 				Calendar calendar = preference.calendar;
-				String nsKey = preference.B;
+				String nsKey = preference.mKey;
 
 				// persist the chosen time when it differs from the stored one
 				long value = calendar.getTimeInMillis();
-				if (preference.z()) {
+				if (preference.shouldPersist()) {
 					// The default is the bitwise complement of the chosen time, so it can never
 					// equal it and a missing key always counts as a change. For example, 5 gives a
 					// default of -6.
 					long defaultValue = ~value;
 					// The time is written only when persistence is on and the stored millis differ
 					// from the chosen ones, so confirming an unchanged time writes nothing.
-					if (value != (preference.z() ? preference.b.getSharedPreferences().getLong(nsKey, defaultValue) : defaultValue)) {
-						SharedPreferences.Editor sharedPreferencesEditor = preference.b.getEditor();
+					if (value != (preference.shouldPersist() ? preference.mPreferenceManager.getSharedPreferences().getLong(nsKey, defaultValue) : defaultValue)) {
+						SharedPreferences.Editor sharedPreferencesEditor = preference.mPreferenceManager.getEditor();
 						sharedPreferencesEditor.putLong(nsKey, value);
-						preference.A(sharedPreferencesEditor);
+						preference.tryCommit(sharedPreferencesEditor);
 					}
 				}
-				preference.h();
+				preference.notifyChanged();
 			} // if (positiveResult)
 		} // void onDialogClosed()
 

@@ -25,11 +25,11 @@ public class TimePreference extends DialogPreference {
      */
     public TimePreference(Context context) {
         this(context, null);
-        d0 = a.getString(R.string.default_notify_fixed);
-        final String stringNotifyTime = a.getString(R.string.default_notify_fixed);
-        if (!TextUtils.equals(stringNotifyTime, q)) {
-            q = stringNotifyTime;
-            h();
+        mDialogTitle = mContext.getString(R.string.default_notify_fixed);
+        final String stringNotifyTime = mContext.getString(R.string.default_notify_fixed);
+        if (!TextUtils.equals(stringNotifyTime, mSummary)) {
+            mSummary = stringNotifyTime;
+            notifyChanged();
         }
     }
 
@@ -43,8 +43,8 @@ public class TimePreference extends DialogPreference {
     public TimePreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle, 0);
 
-        g0 = context.getString(R.string.OK);
-        h0 = context.getString(R.string.Cancel);
+        mPositiveButtonText = context.getString(R.string.OK);
+        mNegativeButtonText = context.getString(R.string.Cancel);
 
         calendar = new GregorianCalendar();
     }
@@ -58,15 +58,15 @@ public class TimePreference extends DialogPreference {
 	@Override
 	public final void s(Object defaultValue, boolean restore) {
         final Calendar calendar = this.calendar;
-        // When restoring without a default, the saved long is used if z() is true, else the
+        // When restoring without a default, the saved long is used if shouldPersist() is true, else the
         // current time.
         if (restore) {
             if (defaultValue == null) {
                 long n = System.currentTimeMillis();
-                boolean contains_B = z();
-                if (contains_B) {
-                    SharedPreferences mSharedPreferences = b.getSharedPreferences();
-                    calendar.setTimeInMillis( mSharedPreferences.getLong(B, n) );
+                boolean persistent = shouldPersist();
+                if (persistent) {
+                    SharedPreferences mSharedPreferences = mPreferenceManager.getSharedPreferences();
+                    calendar.setTimeInMillis( mSharedPreferences.getLong(mKey, n) );
                 }
                 else {
                     calendar.setTimeInMillis( n );
@@ -75,7 +75,7 @@ public class TimePreference extends DialogPreference {
             else {
 
                 // A non-numeric value throws NumberFormatException.
-                calendar.setTimeInMillis( Long.parseLong( d((String) defaultValue) ));
+                calendar.setTimeInMillis( Long.parseLong( getPersistedString((String) defaultValue) ));
             }
         }
         else if (defaultValue == null) {
@@ -85,7 +85,7 @@ public class TimePreference extends DialogPreference {
             calendar.setTimeInMillis( Long.parseLong((String) defaultValue) );
         }
         // Uses the device's time format, so 12- or 24-hour display follows system settings.
-        final String value = (calendar == null) ? null : DateFormat.getTimeFormat(a).format( new Date(calendar.getTimeInMillis()));
-        x(value);
+        final String value = (calendar == null) ? null : DateFormat.getTimeFormat(mContext).format( new Date(calendar.getTimeInMillis()));
+        setSummary(value);
 	}
 }

@@ -97,7 +97,7 @@ public class SettingsActivityTest {
     private static void choose(SettingsActivity activity, String key, String value) {
         ListPreference list = pref(activity, key);
         tap(activity, key);
-        int index = Arrays.asList(list.k0).indexOf(value);
+        int index = Arrays.asList(list.mEntryValues).indexOf(value);
         dialog().getListView().performItemClick(null, index, index);
         ShadowLooper.idleMainLooper();
     }
@@ -169,7 +169,7 @@ public class SettingsActivityTest {
         tap(settings, "screenFont");
         choose(settings, "selectFontSize", "20");
         assertEquals("20", pref(settings, "selectFontSize").getSummary());
-        assertTrue(((ListPreference) pref(settings, "selectFontType")).k0.length > 3);
+        assertTrue(((ListPreference) pref(settings, "selectFontType")).mEntryValues.length > 3);
         back(settings);
         tap(settings, "screenButtonsVisibility");
         tap(settings, "keyVisibleFabAddEvent");
@@ -287,7 +287,7 @@ public class SettingsActivityTest {
         Robolectric.buildContentProvider(CalendarProvider.class).create(CalendarContract.AUTHORITY);
         SettingsActivity settings = start();
         ListPreference calendars = pref(settings, "list_Calendars");
-        assertArrayEquals(new CharSequence[]{"Work", "Home"}, calendars.j0);
+        assertArrayEquals(new CharSequence[]{"Work", "Home"}, calendars.mEntries);
 
         choose(settings, "list_Calendars", "Home");
         assertEquals("Home", prefs().getString("list_Calendars", ""));
@@ -300,9 +300,9 @@ public class SettingsActivityTest {
         ActivityController<SettingsActivity> first = Robolectric.buildActivity(SettingsActivity.class).setup();
         ShadowLooper.idleMainLooper();
         ListPreference languages = pref(first.get(), "recognizer_language_details");
-        int chinese = Arrays.asList(languages.k0).indexOf("cmn-Hans-CN");
-        assertTrue(languages.k0.length > 100);
-        assertEquals("\u666e\u901a\u8bdd (\u4e2d\u56fd\u5927\u9646)", languages.j0[chinese]);
+        int chinese = Arrays.asList(languages.mEntryValues).indexOf("cmn-Hans-CN");
+        assertTrue(languages.mEntryValues.length > 100);
+        assertEquals("\u666e\u901a\u8bdd (\u4e2d\u56fd\u5927\u9646)", languages.mEntries[chinese]);
         assertEquals("English (United States)", languages.getSummary());
         first.pause().stop().destroy();
 
@@ -315,8 +315,8 @@ public class SettingsActivityTest {
         }, new IntentFilter("android.speech.action.GET_LANGUAGE_DETAILS"));
         SettingsActivity settings = start();
         languages = pref(settings, "recognizer_language_details");
-        assertArrayEquals(new CharSequence[]{"en-US", "sw"}, languages.k0);
-        assertEquals("Swahili ()", languages.j0[1]);
+        assertArrayEquals(new CharSequence[]{"en-US", "sw"}, languages.mEntryValues);
+        assertEquals("Swahili ()", languages.mEntries[1]);
 
         choose(settings, "recognizer_language_details", "sw");
         assertEquals("sw", prefs().getString("recognizer_language_details", ""));
