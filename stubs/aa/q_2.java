@@ -9,15 +9,15 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.List;
 import java.util.Map;
 
-import z9.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class q_2 implements Continuation<List<Task<?>>, Task<Boolean>> {
-    public final c_2 config;
+    public final FirebaseRemoteConfig config;
     public final Task fetched;
     public final Task activated;
     public final int kind;
 
-    public q_2(c_2 config, Task fetched, Task activated, int kind) {
+    public q_2(FirebaseRemoteConfig config, Task fetched, Task activated, int kind) {
         this.config = config;
         this.fetched = fetched;
         this.activated = activated;

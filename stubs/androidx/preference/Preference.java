@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import androidx.preference.PreferenceManager;
 import prefs.PreferenceClickListener;
 
 public class Preference extends android.preference.Preference {

@@ -25,6 +25,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.IOException;
 import java.util.EnumMap;
@@ -33,9 +34,9 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l0.k1_2;
-import l0.m0_2;
-import l0.p_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +69,7 @@ public final class DispatchAdapter
 		f,
 		OnCompleteListener,
 		ColorPickedListener,
-		p_2,
+		OnApplyWindowInsetsListener,
 		m0.p_2
 {
     public final int kind;
@@ -200,7 +201,7 @@ public final class DispatchAdapter
 		// its full width (300 becomes -300). Otherwise it moves right, then becomes fully
 		// transparent.
 		if (swipeDismissBehavior.s()) {
-            WeakHashMap viewMap = m0_2.a;
+            WeakHashMap viewMap = ViewCompat.a;
             boolean isRtl = view.getLayoutDirection() == 1;
             int swipeDirection = swipeDismissBehavior.c;
             boolean isLeftDir = ((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl));
@@ -402,10 +403,10 @@ public final class DispatchAdapter
     }
 
 	@Override
-	public final k1_2 j(View view, k1_2 insets) {
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.delegate;
-        WeakHashMap viewMap = m0_2.a;
-        k1_2 appliedInsets = null;
+        WeakHashMap viewMap = ViewCompat.a;
+        WindowInsetsCompat appliedInsets = null;
         // Without fitsSystemWindows, null is stored instead of the insets. Redraw and layout
         // happen only when the stored value changes. The insets are returned unconsumed.
         if (appBarLayout.getFitsSystemWindows()) {
@@ -424,7 +425,7 @@ public final class DispatchAdapter
         MainActivity activity = (MainActivity) delegate;
         // Failed fetches leave micOffCountIads unchanged.
         if (task.isSuccessful()) {
-            z9.c_2 config = activity.remoteConfig;
+            FirebaseRemoteConfig config = activity.remoteConfig;
             Task fetchedTask = config.c.b();
             Task activatedTask = config.d.b();
             Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(config.b, new aa.q_2(config, fetchedTask, activatedTask, 7));

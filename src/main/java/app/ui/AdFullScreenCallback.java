@@ -7,12 +7,16 @@ import android.widget.Toast;
 import com.AlsaTec.VoiceToText_memo.MainActivity;
 import com.AlsaTec.VoiceToText_memo.pro.R;
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.hm;
 import com.google.android.gms.internal.ads.mi0;
 
 // Full screen content callback for the activity's ads (kind 0 and 1)
 // and for the mediation listener of an ad view adapter (kind 2)
-public final class AdFullScreenCallback extends m3.q_2 {
+public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     /**
      * 2 for the mediation listener; the activity constructor must pass 0 or 1, since the default
@@ -21,7 +25,7 @@ public final class AdFullScreenCallback extends m3.q_2 {
     public final int kind;
     public final Object target;
 
-    public AdFullScreenCallback(AbstractAdViewAdapter adapter, y3.j_2 listener) {
+    public AdFullScreenCallback(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
         this.kind = 2;
         this.target = listener;
     } // Ctor for the mediation listener
@@ -32,7 +36,7 @@ public final class AdFullScreenCallback extends m3.q_2 {
     } // Ctor for the activity's ads
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         switch (this.kind){
             case 0 -> { // interstitial ad dismissed
                 MainActivity activity = (MainActivity)target;
@@ -62,9 +66,9 @@ public final class AdFullScreenCallback extends m3.q_2 {
             } // End case 1
 
             default -> { // forward the close to the mediation listener
-                mi0 base = (mi0) (y3.j_2) target;
+                mi0 base = (mi0) (MediationInterstitialListener) target;
                 base.getClass();
-                q4.a0_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 w3.h_2.d("Adapter called onAdClosed.");
                 // A RemoteException from the listener is logged and not rethrown, so this callback
                 // always returns normally.
@@ -78,7 +82,7 @@ public final class AdFullScreenCallback extends m3.q_2 {
     } // END a() DISMISSED
 
     @Override
-    public void c(o4.n_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.kind) {
             case 0 -> {
                 Log.d("Rads", "onAdFailedToShowFullScreenContent");
@@ -101,7 +105,7 @@ public final class AdFullScreenCallback extends m3.q_2 {
     } // END c(adError)
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         switch (this.kind) {
             case 0 -> {
                 Log.d("Rads", "onAdShowedFullScreenContent");
@@ -114,9 +118,9 @@ public final class AdFullScreenCallback extends m3.q_2 {
                 activity.logEvent("RadsI", "Showed");
             } // End case 1
             default -> { // forward the open to the mediation listener
-                mi0 base = (mi0) (y3.j_2) target;
+                mi0 base = (mi0) (MediationInterstitialListener) target;
                 base.getClass();
-                q4.a0_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 w3.h_2.d("Adapter called onAdOpened.");
                 // Same handling as the close: the open is forwarded and a RemoteException is only
                 // logged.

@@ -7,11 +7,13 @@ import android.os.Bundle;
 
 import java.util.Calendar;
 
+import androidx.fragment.app.DialogFragment;
+
 /**
  * The host activity must implement DatePickerDialog.OnDateSetListener, and onAttach rejects any other
  * activity with ClassCastException.
  */
-public class DatePickerFragment extends androidx.fragment.app.DialogFragment {
+public class DatePickerFragment extends DialogFragment {
     public DatePickerDialog datePicker;
 
     @Override

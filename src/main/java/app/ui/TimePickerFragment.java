@@ -14,11 +14,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
+
 /**
  * The host activity must implement TimePickerDialog.OnTimeSetListener. onCreateDialog relies on onAttach having
  * already stored the activity and the listener.
  */
-public class TimePickerFragment extends androidx.fragment.app.DialogFragment {
+public class TimePickerFragment extends DialogFragment {
     public TimePickerDialog.OnTimeSetListener timeSetListener;
     public Activity activity;
 
@@ -33,7 +36,7 @@ public class TimePickerFragment extends androidx.fragment.app.DialogFragment {
         int minute = calendar.get(Calendar.MINUTE);
 
         TimePickerDialog timePickerDlg;
-        String prefName = androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(activity);
+        String prefName = PreferenceManager.getDefaultSharedPreferencesName(activity);
         SharedPreferences prefs = activity.getSharedPreferences(prefName, 0);
 
         // a stored fixed time wins over the current time plus one hour

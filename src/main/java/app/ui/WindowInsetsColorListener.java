@@ -5,17 +5,17 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.AlsaTec.VoiceToText_memo.MainActivity;
 import com.AlsaTec.VoiceToText_memo.pro.R;
-
-import l0.k1_2;
 
 /**
  * Colours the background by colorMode, which is compared against the Configuration night-mode
  * values.
  */
-public final class WindowInsetsColorListener implements l0.p_2 {
+public final class WindowInsetsColorListener implements OnApplyWindowInsetsListener {
     public final MainActivity activity;
     public final int colorMode;
 
@@ -25,11 +25,11 @@ public final class WindowInsetsColorListener implements l0.p_2 {
     }
 
     @Override
-    public final k1_2 j(View v, k1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         SharedPreferences prefs = MainActivity.prefs;
 
         // 7: status bars, navigation bars and caption bar
-        v.setPadding(0, insets.a.f(7).b, 0, 0);
+        v.setPadding(0, insets.mImpl.getInsets(7).top, 0, 0);
         switch (colorMode) {
             case Configuration.UI_MODE_NIGHT_UNDEFINED:
                 v.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorLittleGray));

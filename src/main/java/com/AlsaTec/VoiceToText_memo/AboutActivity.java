@@ -14,9 +14,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.a0_2;
+import androidx.preference.PreferenceManager;
 
 import com.AlsaTec.VoiceToText_memo.pro.R;
 
@@ -33,7 +35,7 @@ public class AboutActivity extends AppCompatActivity {
         app = (MyApplication) getApplication();
         // An empty value keeps the current locale; "-" selects the system locale; anything else is
         // read as a language tag, so "zh-CN" keeps its region.
-        String applicationUILanguage = getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).getString("list_UI_language", "");
+        String applicationUILanguage = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).getString("list_UI_language", "");
         if (!applicationUILanguage.equals("")) {
             Resources res = getResources();
             Locale locale;
@@ -60,7 +62,7 @@ public class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about);
         a0_2 backCallback = new a0_2(this, 1);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException at once if getSupportActionBar() returns null.
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);

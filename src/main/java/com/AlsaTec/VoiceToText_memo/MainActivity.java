@@ -62,6 +62,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import app.delegate.DelegatingAdapter;
 import app.settings.DispatchAdapter;
@@ -91,6 +92,7 @@ import app.ui.ViewClickHandler;
 import app.ui.WindowInsetsColorListener;
 
 import com.AlsaTec.VoiceToText_memo.pro.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.internal.ads.tq;
@@ -100,6 +102,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.api.client.http.ByteArrayContent;
 import com.google.api.services.drive.Drive;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -180,7 +183,7 @@ public class MainActivity extends AppCompatActivity
     // Ads, rewards and remote config
     public tq interstitialAd;
     public tq rewardedAd;
-    public z9.c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public int micOffCountIads;
     public int micOffCount;
     public boolean unusedFlag;
@@ -376,7 +379,7 @@ public class MainActivity extends AppCompatActivity
             root.setOnApplyWindowInsetsListener(new InsetsPaddingListener());
         } else {
             int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-            l0.m0_2.u(root, new WindowInsetsColorListener(this, nightMode));
+            ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsColorListener(this, nightMode));
         }
     }
 
@@ -1246,7 +1249,7 @@ public class MainActivity extends AppCompatActivity
 
     // Remote config defaults, then the fetch; DispatchAdapter reads MicOffCountIads.
     public void fetchRemoteConfig() {
-        remoteConfig = z9.c_2.e();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.f(java.util.Map.of("MicOffCountIads", (Object) MIC_OFF_COUNT_IADS));
         remoteConfig.a().addOnCompleteListener(new DispatchAdapter(this, 0));
     }
@@ -1274,12 +1277,12 @@ public class MainActivity extends AppCompatActivity
         Account account = accountName.equals("") ? base.c : new Account(accountName, "com.google");
         GoogleSignInOptions options = new GoogleSignInOptions(3, scopes, account, base.d, base.e, base.f,
                 base.q, base.y, GoogleSignInOptions.r(base.z), base.A);
-        startActivityForResult(q7.d0_2.r(getApplicationContext(), options).d(), REQUEST_DRIVE_SIGN_IN);
+        startActivityForResult(GoogleSignIn.getClient(getApplicationContext(), options).getSignInIntent(), REQUEST_DRIVE_SIGN_IN);
     }
 
     public void onDriveSignInResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK && data != null) {
-            q7.d0_2.t(data)
+            GoogleSignIn.getSignedInAccountFromIntent(data)
                     .addOnSuccessListener(new MainDriveListener(this, 6))
                     .addOnFailureListener(new MainDriveListener(this, 7));
         } else {

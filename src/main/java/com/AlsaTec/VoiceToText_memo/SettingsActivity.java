@@ -25,9 +25,11 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.CheckBoxPreference;
@@ -40,8 +42,10 @@ import androidx.preference.PreferenceCategory;
 import app.ui.DriveServiceHolder;
 import app.ui.DriveSignInListener;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.i6_2;
 import com.google.android.gms.internal.measurement.v6_2;
 
@@ -58,6 +62,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import h.a_2;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 public class SettingsActivity extends AppCompatActivity {
@@ -79,7 +84,7 @@ public class SettingsActivity extends AppCompatActivity {
 		a0_2 onOnBackPressedCallback = new a0_2(this, 3);
 
 		this.getOnBackPressedDispatcher().addCallback(this, onOnBackPressedCallback); // adds the onBackPressedCallback as an onBackPressedListener
-		androidx.appcompat.app.ActionBar Toolbar_settings = Objects.requireNonNull(this.getSupportActionBar());
+		ActionBar Toolbar_settings = Objects.requireNonNull(this.getSupportActionBar());
 		Toolbar_settings.setDisplayHomeAsUpEnabled(true);
 		Toolbar toolbarConfigure = findViewById(com.AlsaTec.VoiceToText_memo.pro.R.id.toolbarSettings);
 		toolbarConfigure.setNavigationOnClickListener(new a_2(onOnBackPressedCallback, 8));
@@ -94,7 +99,7 @@ public class SettingsActivity extends AppCompatActivity {
 			return;
 		}
 		FragmentManager fragmentManager = this.getSupportFragmentManager();
-		androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+		BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
 		fragmentTransaction.doAddOp(com.AlsaTec.VoiceToText_memo.pro.R.id.settings_container, new PrefsFragMain(), null, 1);
 		fragmentTransaction.commitInternal(false);
 	}
@@ -107,7 +112,7 @@ public class SettingsActivity extends AppCompatActivity {
 		measurementClient.c(new i6_2(measurementClient, null, sCategory, bundle, false));
 	} // logAction()
 
-	public static class PrefsFragMain extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragMain extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 		public ListPreference recognizerLanguagePref;
 		public DriveServiceHolder activityResultCallback;
 		public ListPreference calendarListPref;
@@ -194,7 +199,7 @@ public class SettingsActivity extends AppCompatActivity {
 			// Request code 1 matches the startActivityForResult call in the backupDriveApi branch.
 			if (requestCode == 1) {
 				if (resultCode == Activity.RESULT_OK && data != null) {
-					q7.d0_2.t(data)
+					GoogleSignIn.getSignedInAccountFromIntent(data)
 							.addOnSuccessListener(new DriveSignInListener(this,0))
 							.addOnFailureListener(new DriveSignInListener(this,1));
 				} else {
@@ -382,7 +387,7 @@ public class SettingsActivity extends AppCompatActivity {
 						Log.d("PrefsFragMain", "DriveApi sign-in:");
 						// builds the sign-in options from the default ones plus the Drive file scope
 						GoogleSignInOptions baseOptions = GoogleSignInOptions.B;
-						q4.a0_2.h(baseOptions);
+						Preconditions.checkNotNull(baseOptions);
 						HashSet<Scope> scopes = new HashSet<>(baseOptions.b);
 						boolean serverAuthCodeRequested = baseOptions.e;
 						boolean forceCodeForRefreshToken = baseOptions.f;
@@ -407,14 +412,14 @@ public class SettingsActivity extends AppCompatActivity {
 						GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
 								idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
 								hostedDomain, extensions, logSessionId);
-						Intent signInIntent = q7.d0_2.r(requireActivity().getApplicationContext(), signInOptions).d();
+						Intent signInIntent = GoogleSignIn.getClient(requireActivity().getApplicationContext(), signInOptions).getSignInIntent();
 						startActivityForResult(signInIntent, 1);
 					} else {
 						Log.d("PrefsFragMain", "DriveApi sign-out:");
 						// These steps repeat the sign-in branch so sign-out runs on a client built
 						// with the same options as the one used to sign in.
 						GoogleSignInOptions baseOptions = GoogleSignInOptions.B;
-						q4.a0_2.h(baseOptions);
+						Preconditions.checkNotNull(baseOptions);
 						HashSet<Scope> scopes = new HashSet<>(baseOptions.b);
 						boolean serverAuthCodeRequested = baseOptions.e;
 						boolean forceCodeForRefreshToken = baseOptions.f;
@@ -439,7 +444,7 @@ public class SettingsActivity extends AppCompatActivity {
 						GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
 								idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
 								hostedDomain, extensions, logSessionId);
-						q7.d0_2.r(requireActivity().getApplicationContext(), signInOptions).e().addOnCompleteListener(new DriveSignOutListener(this));
+						GoogleSignIn.getClient(requireActivity().getApplicationContext(), signInOptions).signOut().addOnCompleteListener(new DriveSignOutListener(this));
 					}
 					break;
 
@@ -784,11 +789,11 @@ public class SettingsActivity extends AppCompatActivity {
 			}
 		} // public class LanguageDetailsChecker extends BroadcastReceiver
 
-	} // public static class PrefsFragMain extends androidx.preference.PreferenceFragmentCompat
+	} // public static class PrefsFragMain extends PreferenceFragmentCompat
 
 
 	@SuppressWarnings("deprecation")
-	public static class PrefsFragColor extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragColor extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
 		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -879,10 +884,10 @@ public class SettingsActivity extends AppCompatActivity {
 			}
 		} // void onCreate()
 
-	} // public static class PrefsFragColor extends androidx.preference.PreferenceFragmentCompat
+	} // public static class PrefsFragColor extends PreferenceFragmentCompat
 
 
-	public static class PrefsFragFont extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragFont extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
 		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -971,11 +976,11 @@ public class SettingsActivity extends AppCompatActivity {
 
 		} // void onCreate()
 
-	} // public static class PrefsFragFont extends androidx.preference.PreferenceFragmentCompat
+	} // public static class PrefsFragFont extends PreferenceFragmentCompat
 
 
 	@SuppressWarnings("deprecation")
-	public static class PrefsFragVoiceCommand extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragVoiceCommand extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
 		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -1032,11 +1037,11 @@ public class SettingsActivity extends AppCompatActivity {
 			updateCommandSummary(sharedPreferences, "keyNewLine");
 		} // void onCreate()
 
-	} // public static class PrefsFragVoiceCommand extends androidx.preference.PreferenceFragmentCompat
+	} // public static class PrefsFragVoiceCommand extends PreferenceFragmentCompat
 
 
 	@SuppressWarnings("deprecation")
-	public static class PrefsFragAutoModifyRecognition extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragAutoModifyRecognition extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
 		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -1105,11 +1110,11 @@ public class SettingsActivity extends AppCompatActivity {
 			}
 		} // void onCreate()
 
-	} // public static class PrefsFragAutoModifyRecognition extends androidx.preference.PreferenceFragmentCompat
+	} // public static class PrefsFragAutoModifyRecognition extends PreferenceFragmentCompat
 
 
 	@SuppressWarnings("deprecation")
-	public static class PrefsFragButtonsSize extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragButtonsSize extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
 		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -1165,10 +1170,10 @@ public class SettingsActivity extends AppCompatActivity {
 			updateButtonSizeSummary(sharedPreferences, "keySizeFabShareAll");
 		} // void onCreate()
 
-	} // public static class PrefsFragButtonsSize extends androidx.preference.PreferenceFragmentCompat
+	} // public static class PrefsFragButtonsSize extends PreferenceFragmentCompat
 
 
-	public static class PrefsFragButtonsVisibility extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+	public static class PrefsFragButtonsVisibility extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		@Override
 		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -1195,7 +1200,7 @@ public class SettingsActivity extends AppCompatActivity {
 			Objects.requireNonNull(sharedPreferences).unregisterOnSharedPreferenceChangeListener(this);
 		} // onPause
 
-	} // public static class PrefsFragButtonsVisibility extends androidx.preference.PreferenceFragmentCompat
+	} // public static class PrefsFragButtonsVisibility extends PreferenceFragmentCompat
 
 
 	public static class TimePreferenceDialog extends androidx.preference.PreferenceDialogFragmentCompat {
@@ -1213,7 +1218,7 @@ public class SettingsActivity extends AppCompatActivity {
 			timePicker = view.findViewById(com.AlsaTec.VoiceToText_memo.pro.R.id.time_picker);
 			// The static timePreference is taken from this dialog's own key, so a dialog restored
 			// in a new process, where onDisplayPreferenceDialog never ran, still finds its preference.
-			timePreference = ((androidx.preference.PreferenceFragmentCompat) getTargetFragment()).W(getArguments().getString("key"));
+			timePreference = ((PreferenceFragmentCompat) getTargetFragment()).W(getArguments().getString("key"));
 			timePicker.setCurrentHour(timePreference.calendar.get(Calendar.HOUR_OF_DAY));
 			timePicker.setCurrentMinute(timePreference.calendar.get(Calendar.MINUTE));
 		}

@@ -30,7 +30,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.AlsaTec.VoiceToText_memo.pro.R;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.internal.measurement.i6_2;
 import com.google.android.gms.internal.measurement.v6_2;
@@ -45,7 +48,7 @@ import java.util.Set;
 
 import dialogs.PermissionDialogClickListener;
 
-import q4.a0_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import tasks.TaskCompleteListener;
 
@@ -440,12 +443,12 @@ public class SettingsActivity000 extends PreferenceActivity
             case "backupDriveApi": {
                     final boolean enabled=sharedPreferences.getBoolean(key, false);
                     logEvent("ActionSetting", "backupDriveApi: "+enabled);
-                    final n4.i m=k4.a_2.a;
+                    final Api m=Auth.GOOGLE_SIGN_IN_API;
                     if(enabled){
                         Log.d("SettingsActivity", "DriveApi sign-in:");
                         // default sign-in options extended by the Drive file scope
                         final GoogleSignInOptions defaultOptions=GoogleSignInOptions.B;
-                        a0_2.h(defaultOptions);
+                        Preconditions.checkNotNull(defaultOptions);
                         final HashSet<Scope> scopes=new HashSet<>(defaultOptions.b);
                         scopes.add(GoogleSignInOptions.C);
                         scopes.add(new Scope("https://www.googleapis.com/auth/drive.file"));
@@ -463,15 +466,15 @@ public class SettingsActivity000 extends PreferenceActivity
                                 GoogleSignInOptions.r(defaultOptions.z), defaultOptions.A);
                         // Request code 1 has to match the check in onActivityResult, or the
                         // sign-in result is ignored.
-                        startActivityForResult(new m4.a_2(this,
-                                        m,signInOptions,new f8.b_2(3)).d(),
+                        startActivityForResult(new com.google.android.gms.auth.api.signin.GoogleSignInClient(this,
+                                        m,signInOptions,new f8.b_2(3)).getSignInIntent(),
                                 1);
                     }
                     else{
                         Log.d("SettingsActivity", "DriveApi sign-out:");
                         // default sign-in options extended by the Drive file scope
                         final GoogleSignInOptions defaultOptions=GoogleSignInOptions.B;
-                        a0_2.h(defaultOptions);
+                        Preconditions.checkNotNull(defaultOptions);
                         final HashSet<Scope> scopes=new HashSet<>(defaultOptions.b);
                         scopes.add(GoogleSignInOptions.C);
                         scopes.add(new Scope("https://www.googleapis.com/auth/drive.file"));
@@ -487,8 +490,8 @@ public class SettingsActivity000 extends PreferenceActivity
                                 new ArrayList<>(scopes), defaultOptions.c, defaultOptions.d, defaultOptions.e,
                                 defaultOptions.f, defaultOptions.q, defaultOptions.y,
                                 GoogleSignInOptions.r(defaultOptions.z), defaultOptions.A);
-                        new m4.a_2(this,
-                                m,signInOptions,new f8.b_2(3)).e().addOnCompleteListener(
+                        new com.google.android.gms.auth.api.signin.GoogleSignInClient(this,
+                                m,signInOptions,new f8.b_2(3)).signOut().addOnCompleteListener(
                                         new TaskCompleteListener(this, 10));
                     }
                 }
@@ -552,7 +555,7 @@ public class SettingsActivity000 extends PreferenceActivity
         // result or missing data unchecks the option through showDriveSignInFailed.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK && data != null) {
-                q7.d0_2.t(data)
+                GoogleSignIn.getSignedInAccountFromIntent(data)
                         .addOnSuccessListener(new SettingsDriveListener(this, 0))
                         .addOnFailureListener(new SettingsDriveListener(this, 1));
             }

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 public class AdsRatingTest {
     private static final long DAY = 86400000L;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final z9.c_2 remoteConfig = z9.c_2.e();
+    private final com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
     @Before
     public void deviceHasARecognizer() {
@@ -95,7 +95,7 @@ public class AdsRatingTest {
 
     private static void earnAndDismiss(tq ad) {
         ad.listener.a(new jd0(null));
-        ad.c.a.a();
+        ad.c.a.onAdDismissedFullScreenContent();
     }
 
     @Test
@@ -133,7 +133,7 @@ public class AdsRatingTest {
         tq closed = new tq();
         main.interstitialAd = closed;
         new DialogClickListener(main, 2).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        closed.c.a.a();
+        closed.c.a.onAdDismissedFullScreenContent();
         assertNull(main.interstitialAd);
         assertFalse(MainActivity.radsFreeActive);
         tq ad = new tq(); // the test's own loaded ad

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 
-import l0.k1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public class AppBarLayout extends LinearLayout {
-    public k1_2 q;
+    public WindowInsetsCompat q;
     public Drawable F;
 
     public AppBarLayout(Context context) {

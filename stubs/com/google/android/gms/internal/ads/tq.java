@@ -1,6 +1,6 @@
 // Stand-in for a Google Mobile Ads full-screen rewarded ad (shrunk name). Nothing loads one: only a
 // test's own code makes one. Showing it reports showed and keeps the reward listener; only a test's
-// own call earns the reward (listener.a) or dismisses the ad (c.a.a()).
+// own call earns the reward (listener.a) or dismisses the ad (c.a.onAdDismissedFullScreenContent()).
 package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
@@ -15,11 +15,11 @@ public class tq {
     public void b(Activity activity, cv listener) {
         this.listener = listener;
         if (c.a != null) {
-            c.a.e();
+            c.a.onAdShowedFullScreenContent();
         }
     }
 
     public static class Callbacks {
-        public m3.q_2 a;
+        public com.google.android.gms.ads.FullScreenContentCallback a;
     }
 }

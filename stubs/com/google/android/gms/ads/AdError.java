@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads AdError: c = its message.
-package o4;
+package com.google.android.gms.ads;
 
-public class n_2 {
+public class AdError {
     public String c;
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (FirebaseRemoteConfig). No server is reached: a fetch brings
 // nothing new, so a value is the activated one if any, else the app's default (defaults, filled by
 // the app as with setDefaultsAsync).
-package z9;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public class c_2 {
-    private static c_2 instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
 
     // executor of the activation chain
     public final Executor b = Runnable::run;
@@ -23,10 +23,9 @@ public class c_2 {
     public final ConfigCache d = new ConfigCache();
     public final Map<String, Object> defaults = new HashMap<>();
 
-    // getInstance()
-    public static synchronized c_2 e() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new c_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
