@@ -35,5 +35,4 @@ public class WindowInsetsCompat {
                     insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         }
     }
-
 }

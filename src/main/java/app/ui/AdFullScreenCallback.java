@@ -66,7 +66,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
             } // End case 1
 
             default -> { // forward the close to the mediation listener
-                mi0 base = (mi0) (MediationInterstitialListener) target;
+                mi0 base = (mi0) target;
                 base.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 w3.h_2.d("Adapter called onAdClosed.");
@@ -118,7 +118,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 activity.logEvent("RadsI", "Showed");
             } // End case 1
             default -> { // forward the open to the mediation listener
-                mi0 base = (mi0) (MediationInterstitialListener) target;
+                mi0 base = (mi0) target;
                 base.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 w3.h_2.d("Adapter called onAdOpened.");

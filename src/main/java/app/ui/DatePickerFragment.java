@@ -5,9 +5,9 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import java.util.Calendar;
-
 import androidx.fragment.app.DialogFragment;
+
+import java.util.Calendar;
 
 /**
  * The host activity must implement DatePickerDialog.OnDateSetListener, and onAttach rejects any other

@@ -2,11 +2,13 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.app.TimePickerDialog;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.text.format.DateFormat;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
 
 import com.AlsaTec.VoiceToText_memo.pro.R;
 
@@ -14,12 +16,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.preference.PreferenceManager;
-
 /**
- * The host activity must implement TimePickerDialog.OnTimeSetListener. onCreateDialog relies on onAttach having
- * already stored the activity and the listener.
+ * The host activity must implement TimePickerDialog.OnTimeSetListener. onCreateDialog relies on
+ * onAttach having already stored the activity and the listener.
  */
 public class TimePickerFragment extends DialogFragment {
     public TimePickerDialog.OnTimeSetListener timeSetListener;
