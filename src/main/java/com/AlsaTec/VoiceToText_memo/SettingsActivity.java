@@ -33,11 +33,13 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.CheckBoxPreference;
-import androidx.preference.DialogPreference;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceDialogFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import app.ui.DriveServiceHolder;
 import app.ui.DriveSignInListener;
@@ -62,8 +64,6 @@ import java.util.Objects;
 import java.util.Set;
 
 import h.a_2;
-import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceManager;
 
 public class SettingsActivity extends AppCompatActivity {
 	public static MyApplication application;
@@ -634,7 +634,7 @@ public class SettingsActivity extends AppCompatActivity {
 		public final void onResume() {
 			super.onResume();
 			// Paired with the unregister in onPause(), so changes are handled only between resume and
-			// pause. Both calls use the preferences object from getPreferenceScreen().getSharedPreferences().
+			// pause. Both calls use the preference screen's preferences object.
 			SharedPreferences sharedPreferences1 = getPreferenceScreen().getSharedPreferences();
 			Objects.requireNonNull(sharedPreferences1).registerOnSharedPreferenceChangeListener(this);
 		} // onResume
@@ -1203,7 +1203,7 @@ public class SettingsActivity extends AppCompatActivity {
 	} // public static class PrefsFragButtonsVisibility extends PreferenceFragmentCompat
 
 
-	public static class TimePreferenceDialog extends androidx.preference.PreferenceDialogFragmentCompat {
+	public static class TimePreferenceDialog extends PreferenceDialogFragmentCompat {
 		public TimePicker timePicker;
 
 		@Override
@@ -1268,6 +1268,6 @@ public class SettingsActivity extends AppCompatActivity {
 			}
 			outState.putInt("TimePickerDialogFragmentCompat.time", Time);
 		} // void onSaveInstanceState()
-	} // public static class TimePreferenceDialog extends androidx.preference.PreferenceDialogFragmentCompat
+	} // public static class TimePreferenceDialog extends PreferenceDialogFragmentCompat
 
 }
