@@ -13,7 +13,6 @@ import transport.DriveHttpTransport;
 
 import com.AlsaTec.VoiceToText_memo.SettingsActivity000;
 import com.AlsaTec.VoiceToText_memo.pro.R;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
